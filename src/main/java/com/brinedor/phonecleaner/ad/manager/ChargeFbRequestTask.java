@@ -1,0 +1,40 @@
+package com.brinedor.phonecleaner.ad.manager;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.flurry.android.FlurryAgent;
+import com.brinedor.phonecleaner.ad.EventLogger;
+
+import java.util.HashMap;
+
+/**
+ * Requests the holder's main charge Facebook native ad on a worker thread that keeps its own
+ * Looper running forever.
+ */
+class ChargeFbRequestTask implements Runnable {
+    final ChargeAdLoader holder;
+    final Context context;
+
+    ChargeFbRequestTask(ChargeAdLoader holder, Context context) {
+        this.holder = holder;
+        this.context = context;
+    }
+
+    @Override
+    public void run() {
+        try {
+            Looper.prepare();
+            HashMap<String, String> item = new HashMap<>();
+            item.put("value", "Event_Request");
+            FlurryAgent.logEvent("ChargeFB_AD", item);
+            EventLogger.logEventWithAttributes("ChargeFB_AD", item);
+            // Attach the listener first, then start the load.
+            holder.fbNativeAd.a(new ChargeFbAdListener(this));
+            holder.fbNativeAd.a();
+            Looper.loop();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

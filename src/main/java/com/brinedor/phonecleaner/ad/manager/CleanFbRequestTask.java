@@ -1,0 +1,38 @@
+package com.brinedor.phonecleaner.ad.manager;
+
+import android.os.Looper;
+
+import com.flurry.android.FlurryAgent;
+import com.brinedor.phonecleaner.ad.EventLogger;
+
+import java.util.HashMap;
+
+/**
+ * Starts the clean Facebook request on a dedicated thread whose Looper keeps running after the
+ * load.
+ */
+class CleanFbRequestTask implements Runnable {
+    final CleanAdManager manager;
+
+    CleanFbRequestTask(CleanAdManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void run() {
+        try {
+            Looper.prepare();
+            HashMap<String, String> item = new HashMap<>();
+            item.put("value", "Event_Request");
+            FlurryAgent.logEvent("CleanAd_FB", item);
+            EventLogger.logEventWithAttributes("CleanAd_FB", item);
+            // Reads manager.nativeAd at run time, so the ad used is whichever one is current when
+            // the thread starts.
+            manager.nativeAd.a(new CleanFbAdListener(this));
+            manager.nativeAd.a();
+            Looper.loop();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

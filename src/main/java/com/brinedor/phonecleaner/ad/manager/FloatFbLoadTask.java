@@ -1,0 +1,39 @@
+package com.brinedor.phonecleaner.ad.manager;
+
+import android.os.Looper;
+
+import com.flurry.android.FlurryAgent;
+import com.brinedor.phonecleaner.ad.EventLogger;
+
+import java.util.HashMap;
+
+class FloatFbLoadTask implements Runnable {
+
+    final FloatAdManager manager;
+
+    FloatFbLoadTask(final FloatAdManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // The thread needs a Looper before the SDK's ad object is used on it.
+            Looper.prepare();
+
+            HashMap<String, String> params = new HashMap<String, String>();
+            params.put("value", "Event_Request");
+            FlurryAgent.logEvent("FloatAd_FB", params);
+            EventLogger.logEventWithAttributes("FloatAd_FB", params);
+
+            manager.nativeAd.setAdListener(new FloatFbAdListener(this));
+            manager.nativeAd.a();
+            // loop() blocks for the rest of the thread's life so that callbacks can be delivered;
+            // the thread never ends.
+            Looper.loop();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,77 @@
+package com.brinedor.phonecleaner.applock.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import cm.clean.master.ram.du.speed.booster.R;
+
+import com.brinedor.phonecleaner.applock.ThemeWallpaperUtils;
+import com.brinedor.phonecleaner.applock.scheduling.AppLockManager;
+import com.brinedor.phonecleaner.applock.views.AppLockCustomTotalView;
+import com.brinedor.phonecleaner.config.PrefKeys;
+import com.brinedor.phonecleaner.utils.PrefsUtils;
+
+/** Stores the selected custom password theme result. */
+class CustomPasswordResultListener implements AppLockCustomTotalView.PasswordCallback {
+    final AppLockPasswordDetailsActivity activity;
+
+    CustomPasswordResultListener(AppLockPasswordDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCustomResult(boolean isCorrect) {
+
+        if (isCorrect) {
+            activity.setResult(Activity.RESULT_OK);
+            activity.finish();
+            activity.overridePendingTransition(R.anim.hold, R.anim.fade_out);
+        } else {
+            activity.setResult(Activity.RESULT_CANCELED);
+            activity.overridePendingTransition(R.anim.hold, R.anim.fade_out);
+        }
+
+    }
+
+    @Override
+    public void onCustomPasswordSet(String password) {
+        if (PrefsUtils.getInt2(PrefKeys.appLockCurrentPasswordId, -1) != activity.customTheme.themeId) {
+            Intent intent = new Intent();
+            intent.setAction(PrefKeys.usePasswordThemeDone);
+            activity.sendBroadcast(intent);
+        }
+
+        // 保存密码
+        PrefsUtils.putString(PrefKeys.appLockCurrentPassword, password);
+        PrefsUtils.putInt(PrefKeys.appLockCurrentPasswordType, activity.passwordStyleId);
+        PrefsUtils.putInt(PrefKeys.appLockCurrentPasswordId, activity.customTheme.themeId);
+        ThemeWallpaperUtils.applyWallpaper();
+        if (activity.passwordStyleId == 0) {
+            Toast.makeText(activity.context, activity.getResources().getString(R.string.set_number_password_success), Toast.LENGTH_SHORT).show();
+        } else if (activity.passwordStyleId == 1) {
+            Toast.makeText(activity.context, activity.getResources().getString(R.string.set_pattern_password_success), Toast.LENGTH_SHORT).show();
+        } else if (activity.passwordStyleId == 2) {
+            Toast.makeText(activity.context, activity.getResources().getString(R.string.set_custom_password_success), Toast.LENGTH_SHORT).show();
+        }
+        activity.setResult(Activity.RESULT_OK);
+        activity.finish();
+        activity.overridePendingTransition(R.anim.hold, R.anim.fade_out);
+
+    }
+
+    @Override
+    public void showHint(String text) {
+        if (!TextUtils.isEmpty(text)) {
+            activity.promptText.setText(text);
+        }
+    }
+
+    @Override
+    public void onForgotPasswordReset() {
+        PrefsUtils.putBoolean(PrefKeys.openTimer, true);
+        AppLockManager.startLockTimer();
+        activity.startTimer();
+    }
+}

@@ -1,0 +1,29 @@
+package com.brinedor.phonecleaner.applock.activity;
+
+import com.brinedor.phonecleaner.applock.model.AppInfo;
+
+import java.util.Comparator;
+
+class DefaultToSelectCheckedSorter implements Comparator<Object> {
+    final DefaultToSelectActivity activity;
+
+    DefaultToSelectCheckedSorter(DefaultToSelectActivity defaultToSelectActivity) {
+        this.activity = defaultToSelectActivity;
+    }
+
+    @Override
+    public int compare(Object first, Object second) {
+        if (!(first instanceof AppInfo) || !(second instanceof AppInfo)) {
+            return 0;
+        }
+        AppInfo appInfo = (AppInfo) first;
+        AppInfo appInfo2 = (AppInfo) second;
+        if (appInfo.isSelectState() && !appInfo2.isSelectState()) {
+            return -1;
+        }
+        if (!appInfo.isSelectState() && appInfo2.isSelectState()) {
+            return 1;
+        }
+        return 0;
+    }
+}

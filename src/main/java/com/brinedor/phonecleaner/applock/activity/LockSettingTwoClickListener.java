@@ -1,0 +1,22 @@
+package com.brinedor.phonecleaner.applock.activity;
+
+import android.view.View;
+
+import com.brinedor.phonecleaner.config.PrefKeys;
+import com.brinedor.phonecleaner.utils.PrefsUtils;
+
+/**
+ * Stores lock mode 2 and redraws the mode icons so the selection shows at once.
+ */
+class LockSettingTwoClickListener implements View.OnClickListener {
+    final AppLockSettingLockActivity settingLockActivity;
+
+    LockSettingTwoClickListener(AppLockSettingLockActivity appLockSettingLockActivity) {
+        this.settingLockActivity = appLockSettingLockActivity;
+    }
+
+    public void onClick(View v) {
+        PrefsUtils.putInt(PrefKeys.appLockMode, 2);
+        this.settingLockActivity.refreshModeIcons();
+    }
+}

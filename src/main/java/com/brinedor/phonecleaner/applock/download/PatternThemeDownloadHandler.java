@@ -1,0 +1,77 @@
+package com.brinedor.phonecleaner.applock.download;
+
+import android.util.Log;
+
+import com.brinedor.phonecleaner.applock.model.AppLockPatternThemeInfo;
+import com.loopj.android.http.g;
+
+import org.apache.http.Header;
+
+class PatternThemeDownloadHandler extends g {
+    final PatternThemeDownloadManager.DownloadListener listener;
+    final AppLockPatternThemeInfo themeInfo;
+    final PatternThemeDownloadManager manager;
+    final com.loopj.android.http.b_2 request;
+
+    PatternThemeDownloadHandler(
+            PatternThemeDownloadManager manager,
+            PatternThemeDownloadManager.DownloadListener listener, AppLockPatternThemeInfo themeInfo,
+            com.loopj.android.http.b_2 request) {
+        this.manager = manager;
+        this.listener = listener;
+        this.themeInfo = themeInfo;
+        this.request = request;
+    }
+
+    // Download started.
+    @Override
+    public void a() {
+        Log.v("TOnlinePatternThemeDownloadManager", "TOnlinePatternThemeDownloadManager" + "onStart");
+        if (listener != null) {
+            listener.onDownloadStart(themeInfo);
+        }
+    }
+
+    // Download progress in bytes written of total size.
+    @Override
+    public void a(int bytesWritten, int totalSize) {
+        if (listener != null) {
+            if (totalSize > 0) {
+                float progress = (float) bytesWritten / totalSize;
+                if (listener != null) {
+                    Log.v("TOnlinePatternThemeDownloadManager", "TOnlinePatternThemeDownloadManager" + "onProgress:" + progress);
+                    listener.onDownloadProgress(themeInfo, progress);
+                }
+            }
+        }
+    }
+
+    // Download failed.
+    @Override
+    public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+        Log.v("TOnlinePatternThemeDownloadManager", "TOnlinePatternThemeDownloadManager" + "onFailure");
+        if (listener != null) {
+            listener.onDownloadFailure(themeInfo);
+        }
+        manager.removeRequest(request);
+    }
+
+    // Download finished; the body is the theme zip.
+    @Override
+    public void a(int statusCode, Header[] headers, byte[] responseBody) {
+        Log.v("TOnlinePatternThemeDownloadManager", "TOnlinePatternThemeDownloadManager" + "onSuccess");
+        AppLockPatternThemeInfo downloadTheme = PatternThemeParser.parseThemeFromZipData(responseBody, themeInfo);
+        if (downloadTheme != null) {
+            downloadTheme.fromType = 0;
+            if (listener != null) {
+                listener.onDownloadSuccess(downloadTheme);
+            }
+        } else {
+            if (listener != null) {
+                listener.onDownloadFailure(null);
+            }
+        }
+
+        manager.removeRequest(request);
+    }
+}

@@ -1,0 +1,28 @@
+package com.brinedor.phonecleaner.applock.views.lockpatterns;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Implements the raw Parcelable.Creator and forwards to typed helpers, so callers get SavedState
+ * directly.
+ */
+final class SavedStateCreator implements Parcelable.Creator {
+   @Override
+   public Object createFromParcel(Parcel parcel) {
+      return this.createState(parcel);
+   }
+
+   public LockPatternView.SavedState createState(Parcel parcel) {
+      return new LockPatternView.SavedState(parcel);
+   }
+
+   @Override
+   public Object[] newArray(int size) {
+      return this.newStateArray(size);
+   }
+
+   public LockPatternView.SavedState[] newStateArray(int size) {
+      return new LockPatternView.SavedState[size];
+   }
+}

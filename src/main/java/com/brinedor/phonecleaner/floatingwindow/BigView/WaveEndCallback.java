@@ -1,0 +1,19 @@
+package com.brinedor.phonecleaner.floatingwindow.BigView;
+
+import com.brinedor.phonecleaner.view.waveview.WaveController;
+
+/**
+ * When the drain animation ends, the wave stops being drawn.
+ */
+class WaveEndCallback implements WaveController.WaveAnimationListener {
+    final BigViewController controller;
+
+    WaveEndCallback(BigViewController bigViewController) {
+        controller = bigViewController;
+    }
+
+    @Override
+    public void onAnimationFinished() {
+        controller.waveView.setShowWave(false);
+    }
+}

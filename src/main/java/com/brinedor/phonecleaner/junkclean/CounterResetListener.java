@@ -1,0 +1,24 @@
+package com.brinedor.phonecleaner.junkclean;
+
+import android.graphics.drawable.ColorDrawable;
+
+import cm.clean.master.ram.du.speed.booster.R;
+
+import com.brinedor.phonecleaner.view.countview.CounterView;
+
+class CounterResetListener implements CounterView.OnCountFinishListener {
+    final JunkCleanActivity activity;
+
+    CounterResetListener(JunkCleanActivity junkcleanactivity) {
+        activity = junkcleanactivity;
+    }
+
+    @Override
+    public void onCountFinish() {
+        ColorDrawable colordrawable;
+        colordrawable = new ColorDrawable(activity.getResources().getColor(R.color.junk_clean_bg));
+        JunkCleanActivity.setBackgroundWithTransition(activity, activity.toolbarLayout, colordrawable);
+        JunkCleanActivity.setBackgroundWithTransition(activity, activity.junkHeaderLayout, colordrawable);
+        activity.hideSizeHeader();
+    }
+}

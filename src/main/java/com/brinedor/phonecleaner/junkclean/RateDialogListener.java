@@ -1,0 +1,51 @@
+package com.brinedor.phonecleaner.junkclean;
+
+import com.animation.core.Animation;
+import com.brinedor.phonecleaner.ad.EventLogger;
+import com.brinedor.phonecleaner.config.PrefKeys;
+import com.brinedor.phonecleaner.utils.PrefsUtils;
+
+class RateDialogListener implements Animation.AnimationListener {
+
+    final JunkCleanActivity activity;
+
+    RateDialogListener(JunkCleanActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationCancel(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        // Shows at most once, and only after the app has been opened more than 15 times.
+        if (!PrefsUtils.getBoolean2(PrefKeys.fiveStarDialogIsShow,
+                false)
+                && PrefsUtils.getInt2(PrefKeys.appOpenTimesCount, 0) > 15) {
+            try {
+                if (!activity.isFinishing()) {
+                    activity.rateDialogBuilder.show();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            // Set even if show threw or the activity was finishing, so the prompt is never
+            // retried.
+            PrefsUtils
+                    .putBoolean(PrefKeys.fiveStarDialogIsShow, true);
+
+
+            try {
+                // Analytics failure is only logged.
+                EventLogger.logEvent2("RateClick_点击评分");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}
