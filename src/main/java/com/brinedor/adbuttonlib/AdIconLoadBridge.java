@@ -8,7 +8,7 @@ class AdIconLoadBridge implements TAdIcon.AdListener2 {
 		this.icon = icon;
 	}
     @Override
-    public void onAdReady(AdInfo adInfo) {
+    public void onAdReady(AdItem adInfo) {
         icon.updateView(adInfo);
     }
 }

@@ -1,6 +1,7 @@
 package com.brinedor.adbuttonlib;
 
 import android.os.Handler;
+import android.os.Looper;
 
 import com.crashlytics.android.Crashlytics;
 
@@ -22,7 +23,7 @@ public class ImageDownloader {
     final Handler mainHandler;
 
     public ImageDownloader() {
-        mainHandler = new Handler();
+        mainHandler = new Handler(Looper.getMainLooper());
     }
 
     // 异步下载

@@ -17,6 +17,7 @@ import java.util.Random;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.brinedor.phonecleaner.utils.CommonUtils;
 
 public class TAdButtonGroup implements FotoAdStrategy.FotoAdStrategyListener {
     static TAdButtonGroup instance;
@@ -48,7 +49,7 @@ public class TAdButtonGroup implements FotoAdStrategy.FotoAdStrategyListener {
 
     public TAdButtonGroup(Context context) {
         this.context = context;
-        this.appPackageNames = TCommUtil.getAppPackageNames(context);
+        this.appPackageNames = CommonUtils.getPackageName2(context);
         this.iconCount = computeIconCount(context);
         this.buttonCount = computeButtonCount(context);
     }

@@ -15,9 +15,9 @@ import android.widget.TextView;
 import cm.clean.master.ram.du.speed.booster.R;
 
 import com.crashlytics.android.Crashlytics;
-import com.brinedor.comlib.TCommUtil;
 
 import java.util.ArrayList;
+import com.brinedor.phonecleaner.utils.CommonUtils;
 
 public class TAdIcon extends FrameLayout implements AdItem.AdEventListener {
     public static String noAppId = "-19999";
@@ -226,15 +226,15 @@ public class TAdIcon extends FrameLayout implements AdItem.AdEventListener {
         this.imageView.setImageDrawable(mAdItem.iconDrawable);
         // The country code chooses the title language; anything other than cn or tw uses the
         // English name.
-        if (TCommUtil.getCountryCode().equalsIgnoreCase("cn")) {
+        if (CommonUtils.getCountryCode().equalsIgnoreCase("cn")) {
             this.titleView.setText(mAdItem.nameCn);
-        } else if (TCommUtil.getCountryCode().equalsIgnoreCase("tw")) {
+        } else if (CommonUtils.getCountryCode().equalsIgnoreCase("tw")) {
             this.titleView.setText(mAdItem.nameTw);
         } else {
             this.titleView.setText(mAdItem.nameEn);
         }
         this.descView.setText(mAdItem.description);
-        this.installed = TCommUtil.isInstalled(this.context, mAdItem.getPackageName());
+        this.installed = CommonUtils.isPackageInstalled(this.context, mAdItem.getPackageName());
         if (this.installed) {
             this.downloadButton.setText(getResources().getString(R.string.open));
         } else {

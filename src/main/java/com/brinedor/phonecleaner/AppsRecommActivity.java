@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import cm.clean.master.ram.du.speed.booster.R;
 
-import com.brinedor.comlib.TCommUtil;
 import com.brinedor.phonecleaner.utils.CommonUtils;
 
 import java.util.Random;
@@ -105,14 +104,14 @@ public class AppsRecommActivity extends FullscreenActivity {
       isKeyboardRecomm = true;
       // isKeyboardRecomm and installed must be set here, because onRecommClick reads both to
       // choose what to open.
-      installed = TCommUtil.isInstalled(context, "com.emoji.input.gif.theme.keyboard");
+      installed = CommonUtils.isPackageInstalled(context, "com.emoji.input.gif.theme.keyboard");
     } else {  //lock
       isKeyboardRecomm = false;
       adIcon.setImageResource(R.drawable.gift_piplockscreen);
       titleText.setText(R.string.pip_lock_screen_name);
       bodyText.setText(R.string.pip_lock_screen_content);
       adPicture.setImageResource(R.drawable.gift_piplockscreen_bigpic);
-      installed = TCommUtil.isInstalled(context, "com.brinedor.locker");
+      installed = CommonUtils.isPackageInstalled(context, "com.brinedor.locker");
     }
 
     // The button label follows the install check: open when installed, download otherwise.

@@ -24,7 +24,7 @@ class CancelUpdateClickListener implements View.OnClickListener {
         // Logging is best effort; errors are swallowed.
         try {
             FlurryAgent.logEvent("CancelUpdateVersion");
-            EventLogger.logEvent2("CancelUpdateVersion");
+            EventLogger.logEvent("CancelUpdateVersion");
         } catch (Throwable e) {
         }
     }

@@ -69,9 +69,9 @@ public class CleanSpacesActivity extends FullscreenActivity implements View.OnCl
 
   private void startCacheCleaner() {
     cacheCleaner = new CacheCleanUtils(this);
-    cacheCleaner.startScan();
-    // The callback is set after startScan; it is how loadBigFiles and showBigFiles get triggered.
-    cacheCleaner.setCallback(new CleanSpacesCallback(this));
+    // The callback is set before the scan starts; it is how loadBigFiles and showBigFiles get triggered.
+    cacheCleaner.setScanListener(new CleanSpacesCallback(this));
+    cacheCleaner.scanBigFiles();
   }
 
   /**
@@ -117,10 +117,10 @@ public class CleanSpacesActivity extends FullscreenActivity implements View.OnCl
   }
 
   /**
-   * This opens another CleanSpacesActivity, which starts a new scan.
+   * Opens the big file list screen.
    */
   private void openBigFileList() {
-    Intent intent = new Intent(this, CleanSpacesActivity.class);
+    Intent intent = new Intent(this, CleanBigFileActivity.class);
     startActivity(intent);
     overridePendingTransition(R.anim.center_scale_in, R.anim.hold);
   }

@@ -12,16 +12,16 @@ class CleanSpacesCallback implements CacheCleanUtils.ScanListener {
     }
 
     @Override
-    public void onCleanStart() {
+    public void onProgress() {
     }
 
     @Override
-    public void onCleanProgress() {
+    public void onNoChange() {
 
     }
 
     @Override
-    public void onCleanComplete() {
+    public void onComplete() {
         // The scan may finish off the UI thread, so completion is relayed through the activity's
         // handler as what 0.
         Message msg = Message.obtain();

@@ -4,7 +4,7 @@ import android.database.ContentObserver;
 import android.os.Handler;
 
 /**
- * Rescans photo info on every observed content change; callbacks run on the given handler.
+ * Rescans photo info on every observed content change; the hashing runs off the main thread.
  */
 class MainContentObserver extends ContentObserver {
     final PIPCleanerMainActivity activity;
@@ -17,7 +17,7 @@ class MainContentObserver extends ContentObserver {
     @Override
     public void onChange(boolean selfChange) {
         super.onChange(selfChange);
-        activity.scanPhotoInfo();
+        new Thread(new MainRefreshRunnable(activity)).start();
 
     }
 }

@@ -335,7 +335,7 @@ public class PIPCleanerMainActivity extends FullscreenActivity implements View.O
         updateCloseButton.setOnClickListener(new CancelUpdateClickListener(this));
 
         // No update banner without a network connection or a readable current version name.
-        if (CommonUtils.isNetworkConnected(this) && !TextUtils.isEmpty(currentVersion)) {
+        if (CommonUtils.isWifiConnected(this) && !TextUtils.isEmpty(currentVersion)) {
             String ignoreVersion = PrefsUtils.getString2(PrefKeys.ignoreVersion, "");
             CleanerConfigInfo configInfo = CleanerConfig.getInstance().getConfig();
             if (configInfo != null && !TextUtils.isEmpty(configInfo.getLatestVersion())) {
@@ -350,7 +350,7 @@ public class PIPCleanerMainActivity extends FullscreenActivity implements View.O
                         updateLayout.setVisibility(View.VISIBLE);
                         try {
                             FlurryAgent.logEvent("ShowUpdateVersionView");
-                            EventLogger.logEvent2("ShowUpdateVersionView");
+                            EventLogger.logEvent("ShowUpdateVersionView");
                         } catch (Throwable e) {
                         }
                     }

@@ -49,6 +49,13 @@ public class PhoneCleanerApplication extends MultiDexApplication {
 
     public static boolean adInitialized = false;
 
+    public static boolean isLockScreenShowing = false;
+    public static boolean appLockSetupDone = false;
+    /** One interstitial on leaving a theme screen per run; cleared once one is shown. */
+    public static boolean canShowInterAd = true;
+    public static boolean sessionActive = false;
+    public static boolean themebackAdRequested = false;
+
     @Override
     public void onCreate() {
 
@@ -98,10 +105,10 @@ public class PhoneCleanerApplication extends MultiDexApplication {
             // again in another process.
             if (!ImageLoader.getInstance().isInited()) {
                 ImageLoaderConfiguration builder = new ImageLoaderConfiguration.Builder(
-                        this).a(3).a()
-                        .a(new com.nostra13.universalimageloader.a.a.b.c())
-                        .b(5 * 1024 * 1024).c(10 * 1024 * 1024).d(600)
-                        .a(com.nostra13.universalimageloader.core.a.g.LIFO).b();
+                        this).threadPriority(3).denyCacheImageMultipleSizesInMemory()
+                        .diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+                        .memoryCacheSize(5 * 1024 * 1024).diskCacheSize(10 * 1024 * 1024).diskCacheFileCount(600)
+                        .tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO).build();
                 ImageLoader.getInstance().init(builder);
             }
             try {

@@ -6,7 +6,7 @@ import android.content.Intent;
 import cm.clean.master.ram.du.speed.booster.R;
 
 import com.brinedor.phonecleaner.DAO.PhotoInfoDAO;
-import com.brinedor.phonecleaner.applock.LockUtils;
+import com.brinedor.phonecleaner.applock.theme.ThemeFiles;
 import com.brinedor.phonecleaner.config.PrefKeys;
 import com.brinedor.phonecleaner.utils.FileDeleteUtils;
 
@@ -30,7 +30,7 @@ class ScreenshotDeleteConfirmListener implements DialogInterface.OnClickListener
             // The path is read before removal, while the index still names this photo.
             String fileDir = activity.photoCleans.get(index).getPath();
             FileDeleteUtils.deleteFile(activity, fileDir);
-            LockUtils.deleteFile(fileDir);
+            ThemeFiles.deleteFile(fileDir);
             PhotoInfoDAO photoPxInfoDAO = new PhotoInfoDAO(
                     activity);
             photoPxInfoDAO.deletePxInfo(fileDir);

@@ -7,10 +7,12 @@ import android.widget.TextView;
 
 import cm.clean.master.ram.du.speed.booster.R;
 
+import com.brinedor.phonecleaner.DAO.PhotoInfoDAO;
 import com.brinedor.phonecleaner.adapter.PhotoViewPagerAdapter;
 import com.brinedor.phonecleaner.config.PrefKeys;
 import com.brinedor.phonecleaner.model.PhotoCleanInfo;
 import com.brinedor.phonecleaner.model.PhotoCleanManager;
+import com.brinedor.phonecleaner.utils.FileDeleteUtils;
 import com.brinedor.phonecleaner.view.CustomStyleBigDialog;
 import com.brinedor.phonecleaner.view.ViewPagerFixed;
 
@@ -108,8 +110,8 @@ public class SimilarPhotoDetailsActivity extends FullscreenActivity {
 	}
 
 	/**
-	 * Removes the current photo from the shared list and tells listeners its path; the file itself
-	 * is not deleted here.
+	 * Deletes the current photo from storage and from PhotoInfoDAO, removes it from the shared list
+	 * and tells listeners its path.
 	 */
 	final void deleteCurrentPhoto() {
 		int index = viewPager.getCurrentItem();
@@ -118,6 +120,8 @@ public class SimilarPhotoDetailsActivity extends FullscreenActivity {
 		int rowIndex = photoList.get(index).getRowIndex();
 		final String path = photoList.get(index).getPath();
 		photoList.remove(index);
+		FileDeleteUtils.deleteFile(this, path);
+		new PhotoInfoDAO(this).deletePxInfo(path);
 
 		// pos ends at the last survivor of the same row; when count is 1 it is the only one.
 		int pos = -1;

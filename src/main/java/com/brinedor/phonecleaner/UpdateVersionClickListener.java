@@ -30,7 +30,7 @@ class UpdateVersionClickListener implements View.OnClickListener {
         // Analytics failures must never break the click, so any Throwable is swallowed.
         try {
             FlurryAgent.logEvent("CLickUpdateVersion");
-            EventLogger.logEvent2("CLickUpdateVersion");
+            EventLogger.logEvent("CLickUpdateVersion");
         } catch (Throwable e) {
         }
     }

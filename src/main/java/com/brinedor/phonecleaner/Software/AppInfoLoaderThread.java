@@ -26,7 +26,7 @@ class AppInfoLoaderThread extends Thread{
         // The 800 ms pause gives the package manager time to settle before the package is queried
         // again.
         SystemClock.sleep(800L);
-        if(fragment.shouldReload && PackageManagerFragment.selectedApp != null)
+        if(fragment.wasPaused && PackageManagerFragment.selectedApp != null)
         {
             AppInfo appinfo = AppInfoUtils.getAppInfoByPackage(fragment.context, PackageManagerFragment.selectedApp.getPackName());
             // Cleared before polling so the same app cannot be re-added by a later run.
@@ -38,7 +38,7 @@ class AppInfoLoaderThread extends Thread{
             // Runs on this background thread while the adapter may be reading appList, and the
             // list is sorted again right after.
             fragment.appList.add(appinfo);
-            Collections.sort(fragment.appList, fragment.new AppComparator());
+            Collections.sort(fragment.appList, fragment.new AppSizeComparator());
             Message message = Message.obtain();
             message.arg1 = 1;
             // The message carries arg1 set to 1, which is what RefreshHandler needs before it

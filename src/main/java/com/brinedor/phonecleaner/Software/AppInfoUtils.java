@@ -44,7 +44,7 @@ public class AppInfoUtils
             {
                 // Clearing appScanRunning stops the scan early, and the apps found so far are
                 // returned.
-                if(!PrefsUtils.getBoolean2(PrefKeys.appScanRunning, false))
+                if(!PrefsUtils.getBoolean2(PrefKeys.immediatelyOutStopFor, false))
                     break;
                 AppInfo appinfo = new AppInfo();
                 String packName = packageinfo.packageName;
@@ -56,7 +56,7 @@ public class AppInfoUtils
                 }
                 catch(Exception exception)
                 {
-                    s = PrefsUtils.getString2(PrefKeys.defaultAppName, "name");
+                    s = PrefsUtils.getString2(PrefKeys.noAppName, "name");
                 }
                 String s1 = formatInstallDate("yyyy-MM-dd", packageinfo.firstInstallTime);
                 int i = packageinfo.applicationInfo.flags;

@@ -50,7 +50,7 @@ class AppListLoaderThread extends Thread  {
         // Check states are reset before sorting so they line up with the list positions the
         // adapter will use.
         fragment.resetCheckStates();
-        Collections.sort(fragment.appList, fragment.new AppComparator());
+        Collections.sort(fragment.appList, fragment.new AppSizeComparator());
         if(fragment.getActivity() != null)
             fragment.getActivity().runOnUiThread(new AdapterSetRunnable(this));
     }

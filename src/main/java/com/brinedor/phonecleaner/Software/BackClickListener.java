@@ -15,8 +15,8 @@ class BackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.onBackPressed();
-        if (activity.backHandler != null) {
-            activity.backHandler.onBack(activity.mImageView2);
+        if (activity.itemClickListener != null) {
+            activity.itemClickListener.onItemClick(activity.mImageView2);
         }
     }
 }

@@ -8,13 +8,13 @@ import android.widget.ExpandableListView;
  * shared state.
  */
 class CollapseAnimationListener implements android.view.animation.Animation.AnimationListener{
-    final AnimatedExpandableListView.AnimatedExpandableAdapter adapter;
+    final AnimatedExpandableListAdapter adapter;
     final AnimatedExpandableListView.AnimationState animationState;
     final AnimatedExpandableListView.DummyView dummyView;
     final ExpandableListView listView;
     final int position;
 
-    CollapseAnimationListener(AnimatedExpandableListView.AnimatedExpandableAdapter animatedmovingappframe, int i, ExpandableListView expandablelistview, AnimatedExpandableListView.AnimationState animationstate, AnimatedExpandableListView.DummyView dummyview)
+    CollapseAnimationListener(AnimatedExpandableListAdapter animatedmovingappframe, int i, ExpandableListView expandablelistview, AnimatedExpandableListView.AnimationState animationstate, AnimatedExpandableListView.DummyView dummyview)
     {
         this.adapter = animatedmovingappframe;
         this.position = i;

@@ -19,7 +19,7 @@ class DeletePathClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PackageManagerFragment.access$3200(fragment, appInfo.getPath());
+        fragment.installApk(appInfo.getPath());
         fragment.appDialog.dismiss();
     }
 }

@@ -16,7 +16,7 @@ class EmptyItemClickListener implements com.brinedor.phonecleaner.Software.SoftM
     }
 
     @Override
-    public void onEmptyItemClick(View view)
+    public void onItemClick(View view)
     {
     }
 }

@@ -7,12 +7,12 @@ import android.view.animation.Animation;
  * children.
  */
 class ExpandAnimationListener implements Animation.AnimationListener {
-    final AnimatedExpandableListView.AnimatedExpandableAdapter adapter;
+    final AnimatedExpandableListAdapter adapter;
     final int position;
     final AnimatedExpandableListView.DummyView view;
 
 
-    ExpandAnimationListener(AnimatedExpandableListView.AnimatedExpandableAdapter adapter, int position, AnimatedExpandableListView.DummyView view) {
+    ExpandAnimationListener(AnimatedExpandableListAdapter adapter, int position, AnimatedExpandableListView.DummyView view) {
         this.adapter = adapter;
         this.position = position;
         this.view = view;
@@ -25,7 +25,7 @@ class ExpandAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        adapter.clearAnimationState(position);
+        adapter.stopAnimation(position);
         adapter.notifyDataSetChanged();
         // Tag 0 resets the dummy view's stored height so a later animation measures it again.
         view.setTag(0);

@@ -19,9 +19,9 @@ class GroupClickListener implements ExpandableListView.OnGroupClickListener{
     public boolean onGroupClick(ExpandableListView expandablelistview, View view, int i, long l)
     {
         if(fragment.listView.isGroupExpanded(i))
-            fragment.listView.collapseGroupWithAnimation(i);
+            fragment.listView.collapseGroupAnimated(i);
         else
-            fragment.listView.expandGroupWithAnimation(i);
+            fragment.listView.expandGroupAnimated(i);
         // Returning true consumes the click; returning false would let the list also toggle the
         // group without animation.
         return true;

@@ -138,7 +138,7 @@ public class PackageManagerFragment extends Fragment implements ExpandableListVi
         // groups against the current installed list.
         if (needsRefresh) {
 
-            new UpdateListsThread(this).start();
+            new LoadDataThread(this).start();
 
         }
 
@@ -399,6 +399,7 @@ public class PackageManagerFragment extends Fragment implements ExpandableListVi
 
     /*创建自定义Adapter*/
     class PackageAdapter extends AnimatedExpandableListAdapter {
+        final PackageManagerFragment fragment = PackageManagerFragment.this;
         /**
          * The titles line up with group indexes; the third title is a blank spacer for the empty
          * group.
@@ -791,7 +792,7 @@ public class PackageManagerFragment extends Fragment implements ExpandableListVi
     }
 
     // 安装APK应用
-    private void installApk(String path) {
+    void installApk(String path) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.fromFile(new File(path)),
                 "application/vnd.android.package-archive");

@@ -20,7 +20,7 @@ class PackageUninstallClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SoftwareUtils.startUninstall(adapter.fragment.context, appInfo.getPackName());
+        SoftwareUnloadFragment.uninstallPackage(adapter.fragment.context, appInfo.getPackName());
 
     }
 }

@@ -22,6 +22,6 @@ class ShowDelayThread extends Thread{
         SystemClock.sleep(300L);
         // Written from this background thread without synchronization, so the UI thread may see
         // the change late.
-        fragment.clickEnabled = true;
+        fragment.childClickEnabled = true;
     }
 }

@@ -177,7 +177,7 @@ public class SoftManagerActivity extends FullscreenActivity {
         mPager.setOffscreenPageLimit(2);
 
         mViewPager.setAdapter(primaryAdapter);
-        mPager.setOffscreenPageLimit(2);
+        mViewPager.setOffscreenPageLimit(2);
 
         mBtPackageManager.setTextColor(getResources().getColor(R.color.transparent_80));
     }

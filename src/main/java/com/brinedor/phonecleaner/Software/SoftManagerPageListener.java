@@ -22,10 +22,10 @@ class SoftManagerPageListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
 
         // Before the page is ready, swipes move neither the buttons nor the slider.
-        if (activity.pageReady) {
-            // The slider starts from the width times the scale factor. slideEndX comes from the
+        if (activity.animating) {
+            // The slider starts from the width times the scale factor. slideTo comes from the
             // tab button click handlers.
-            activity.slideStartX = activity.slideWidth * activity.scaleFactor;
+            activity.slideFrom = activity.slideWidth * activity.selectedIndex;
             switch (position) {
                 case 0:
                     // callOnClick runs the tab's own handler, so a swipe and a tap take the same
@@ -40,7 +40,7 @@ class SoftManagerPageListener implements ViewPager.OnPageChangeListener {
             }
 
 
-            ObjectAnimator animator = ObjectAnimator.ofFloat(activity.mHomeBtSlide, "translationX", activity.slideStartX, activity.slideEndX);
+            ObjectAnimator animator = ObjectAnimator.ofFloat(activity.mHomeBtSlide, "translationX", activity.slideFrom, activity.slideTo);
             animator.setDuration(300);
             animator.addListener(new SlideAnimatorListener(this));
             animator.start();

@@ -168,7 +168,7 @@ public class SoftwareMoverFragment extends Fragment implements AdapterView.OnIte
     }
 
     /**
-     * Only writes keys 0 to size-1 of group 0. getChildItemView() unboxes the stored value, so any
+     * Only writes keys 0 to size-1 of group 0. getRealChildView() unboxes the stored value, so any
      * child position without a key throws.
      */
     private void resetCheckStates() {
@@ -424,6 +424,7 @@ public class SoftwareMoverFragment extends Fragment implements AdapterView.OnIte
 
 
     class AppGroupAdapter extends AnimatedExpandableListAdapter {
+        final SoftwareMoverFragment fragment = SoftwareMoverFragment.this;
         /**
          * Two fixed sections. The second title is a single space so that its header shows no text.
          */
@@ -465,7 +466,7 @@ public class SoftwareMoverFragment extends Fragment implements AdapterView.OnIte
         }
 
         @Override
-        public int getChildCountInGroup(int groupPosition) {
+        public int getRealChildrenCount(int groupPosition) {
             return groups.get(groupPosition).size();
         }
 
@@ -499,7 +500,7 @@ public class SoftwareMoverFragment extends Fragment implements AdapterView.OnIte
         }
 
         @Override
-        public View getChildItemView(int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
+        public View getRealChildView(int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
             final AppInfo appInfo = groups.get(groupPosition).get(childPosition);
 
             ViewHolder holder = null;

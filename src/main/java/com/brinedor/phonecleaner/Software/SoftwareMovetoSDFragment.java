@@ -88,7 +88,7 @@ public class SoftwareMovetoSDFragment extends Fragment implements AdapterView.On
     private boolean paused = false ;
     int secondCounter = 0;
 
-    private Handler handler = new MoveToSdHandler(this);
+    private Handler handler = new MovetoSDMessageHandler(this);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -465,6 +465,7 @@ public class SoftwareMovetoSDFragment extends Fragment implements AdapterView.On
     }
 
     class AppListAdapter extends AnimatedExpandableListAdapter{
+        final SoftwareMovetoSDFragment fragment = SoftwareMovetoSDFragment.this;
         /**
          * The second title is blank because group 1 serves only as a spacer.
          */

@@ -118,7 +118,7 @@ public class SoftwareUnloadFragment extends Fragment implements AdapterView.OnIt
         context = getActivity();
         ButterKnife.bind(this, view);
 
-        if (!SoftwareUtils.canMoveApps(context)) {
+        if (!AppStateChecker.canMoveApps(context)) {
             mLrGotoMove.setVisibility(View.GONE);
         }
         packageManager = context.getPackageManager();
@@ -126,7 +126,7 @@ public class SoftwareUnloadFragment extends Fragment implements AdapterView.OnIt
         manager = (SoftManagerActivity) getActivity();
         // The activity receives a listener over this fragment, so it must be a SoftManagerActivity
         // or the cast throws.
-        manager.setItemClickCallback(new EmptyItemClickListener(this));
+        manager.setItemClickListener(new EmptyItemClickListener(this));
         selectedPackNames = new ArrayList<>();
         loadApps();
 
@@ -264,6 +264,7 @@ public class SoftwareUnloadFragment extends Fragment implements AdapterView.OnIt
      * Shows appList. getItem returns the position, not the AppInfo.
      */
     class AppListAdapter extends BaseAdapter {
+        final SoftwareUnloadFragment fragment = SoftwareUnloadFragment.this;
 
 
         @Override
@@ -373,7 +374,7 @@ public class SoftwareUnloadFragment extends Fragment implements AdapterView.OnIt
     }
 
     //卸载应用
-    private void uninstallPackage(String packName) {
+    static void uninstallPackage(Context context, String packName) {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_DELETE);
         //表明该Intent的Category是默认的
@@ -381,7 +382,7 @@ public class SoftwareUnloadFragment extends Fragment implements AdapterView.OnIt
         //为Intent设置数据,即要卸载的应用包名
         intent.setData(Uri.parse("package:" + packName));
         try {
-            startActivity(intent);
+            context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -510,7 +511,7 @@ public class SoftwareUnloadFragment extends Fragment implements AdapterView.OnIt
                     for (String packName : selectedPackNames) {
                         // One system uninstall screen starts per package. The user confirms each
                         // one and may cancel it.
-                        uninstallPackage(packName);
+                        uninstallPackage(context, packName);
                     }
 
                     mBtYes.setText(getString(R.string.software_unload_button));

@@ -16,7 +16,7 @@ class SwitchToPackageManagerListener implements
     }
 
     @Override
-    public void onSwitchToPackageManager(View v) {
+    public void onGotoMoveClick(View v) {
         activity.mBtSoftwareUnload.setText(activity
                 .getString(R.string.app_manager_phone));
         activity.mBtPackageManager.setText(activity
@@ -26,7 +26,7 @@ class SwitchToPackageManagerListener implements
         activity.mPager.setVisibility(View.VISIBLE);
         // Commits an empty transaction, which adds no fragment changes.
         activity.fragmentManager.beginTransaction().commit();
-        activity.packageManagerShown = true;
-        activity.setupPager(activity.mPager);
+        activity.showingDetail = true;
+        activity.attachPageListener(activity.mPager);
     }
 }

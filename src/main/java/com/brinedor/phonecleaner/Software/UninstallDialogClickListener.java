@@ -18,7 +18,7 @@ class UninstallDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SoftwareUtils.startUninstall(fragment.context, appInfo.getPackName());
+        SoftwareUnloadFragment.uninstallPackage(fragment.context, appInfo.getPackName());
         // Dismissing does not wait for the uninstall to finish. The screen appears on its own.
         fragment.dialog.dismiss();
     }

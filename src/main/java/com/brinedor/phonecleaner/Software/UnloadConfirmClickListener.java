@@ -21,7 +21,7 @@ class UnloadConfirmClickListener implements android.view.View.OnClickListener{
     @Override
     public void onClick(View view)
     {
-        SoftwareUnloadFragment.uninstallPackage(fragment, selAppInfo.getPackName());
+        SoftwareUnloadFragment.uninstallPackage(fragment.context, selAppInfo.getPackName());
         // pendingPackName is set after the uninstall call, so it is always the last package the
         // user confirmed.
         fragment.pendingPackName = selAppInfo.getPackName();

@@ -21,6 +21,6 @@ class UnloadRemoveClickListener implements android.view.View.OnClickListener{
     @Override
     public void onClick(View view)
     {
-        SoftwareUnloadFragment.uninstallPackage(adapter.fragment, selAppInfo.getPackName());
+        SoftwareUnloadFragment.uninstallPackage(adapter.fragment.context, selAppInfo.getPackName());
     }
 }

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 
 import cm.clean.master.ram.du.speed.booster.R;
 
-import com.brinedor.comlib.TCommUtil;
 
+import com.brinedor.phonecleaner.utils.CommonUtils;
 /**
  * Row of two dot indicators, centered at the bottom, with one dot marked selected.
  */
@@ -51,8 +51,8 @@ public class ViewPageIndicator extends FrameLayout {
                 dotImageView.setSelected(false);
 
                 // the third argument is the layout weight
-                LinearLayout.LayoutParams dot_lp = new LinearLayout.LayoutParams(TCommUtil.dip2px(context, 10), TCommUtil.dip2px(context, 10), Gravity.CENTER_VERTICAL);
-                int margin = TCommUtil.dip2px(context, 5);
+                LinearLayout.LayoutParams dot_lp = new LinearLayout.LayoutParams(CommonUtils.dpToPx(context, 10), CommonUtils.dpToPx(context, 10), Gravity.CENTER_VERTICAL);
+                int margin = CommonUtils.dpToPx(context, 5);
                 dot_lp.setMargins(margin, margin, margin, margin);
 
                 container.addView(dotImageView, dot_lp);

@@ -10,11 +10,11 @@ import android.widget.ImageView;
 
 import com.brinedor.phonecleaner.PhoneCleanerApplication;
 import com.brinedor.phonecleaner.model.PhotoCleanInfo;
-import com.brinedor.phonecleaner.view.photoview.PhotoDisplayOptions;
+import com.brinedor.phonecleaner.utils.ImageLoaderOptions;
 import com.brinedor.phonecleaner.view.photoview.PhotoViewAttacher;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.a.b_2;
-import com.nostra13.universalimageloader.core.e.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.util.List;
 
@@ -36,25 +36,25 @@ public class PhotoViewPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         ImageView imageView = new ImageView(PhoneCleanerApplication.getAppContext());
         final PhotoViewAttacher mAttacher = new PhotoViewAttacher(imageView);
-        ImageLoader.getInstance().displayImage("file://" + photos.get(position).getPath(), imageView, PhotoDisplayOptions.defaultOptions, new a_2() {
+        ImageLoader.getInstance().displayImage("file://" + photos.get(position).getPath(), imageView, ImageLoaderOptions.createDisplayImageOptions(), new ImageLoadingListener() {
 
             @Override
-            public void b(String imageUri, View view) {
+            public void onLoadingCancelled(String imageUri, View view) {
             }
 
             @Override
-            public void a(String imageUri, View view, Bitmap loadedImage) {
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 // The attacher must recompute its matrix once the bitmap arrives, or zoom and pan
                 // keep the bounds of the empty view.
                 mAttacher.update();
             }
 
             @Override
-            public void a(String imageUri, View view, b_2 failReason) {
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
             }
 
             @Override
-            public void a(String imageUri, View view) {
+            public void onLoadingStarted(String imageUri, View view) {
             }
         });
 

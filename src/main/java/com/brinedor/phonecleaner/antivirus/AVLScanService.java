@@ -56,7 +56,7 @@ public class AVLScanService extends Service implements Handler.Callback , AVLSca
         handler.sendEmptyMessage(1);
     }
 
-    private void requestSdCardScan(List<String> sdCardPaths){
+    final void requestSdCardScan(List<String> sdCardPaths){
 
         Message message = handler.obtainMessage();
         // The path list travels as the message object and is cast back to List<String> in case 2.
@@ -65,7 +65,7 @@ public class AVLScanService extends Service implements Handler.Callback , AVLSca
         handler.sendMessage(message);
     }
 
-    private void requestStop(boolean stop){
+    final void requestStop(boolean stop){
 
         Message message = handler.obtainMessage();
         // Autoboxed to Boolean here and unboxed again in case 3.

@@ -39,6 +39,9 @@ public class AVLScanner  {
      */
     static int pendingAction = -1;
 
+    /** The result flag of a stop requested before the connection came up. */
+    private boolean pendingStopResult = true;
+
     private boolean bound = false;
     private boolean connected = false;
 
@@ -108,7 +111,7 @@ public class AVLScanner  {
 
                 case 4:{
 
-                    stop();
+                    stopScan(pendingStopResult);
                     break;
                 }
             }
@@ -244,6 +247,7 @@ public class AVLScanner  {
         if(!connected){
 
             pendingAction = 4;
+            pendingStopResult = result;
             bindScanService();
         }
         else {

@@ -33,7 +33,7 @@ import com.brinedor.phonecleaner.utils.PrefsUtils;
 public class AntivirusActivity extends FullscreenActivity implements AVLScanListener{
 
     AVLScanner scanner;
-    private ScanListenerImpl scanListener;
+    private ScanListenerStub scanListener;
     Context context;
     private ImageView backButton;
     private RelativeLayout progressLayout;
@@ -109,7 +109,7 @@ public class AntivirusActivity extends FullscreenActivity implements AVLScanList
     private void initScanner(){
 
         scanner = new AVLScanner(context);
-        scanListener = new ScanListenerImpl(this);
+        scanListener = new ScanListenerStub(this);
         // The fallback version string is shown when no library version has been stored.
         String lib = PrefsUtils.getString2("CURRENT_VIRUS_LIB_VERSION", "20130101.a");
         String tip = this.getResources().getString(R.string.virus_lib_version);
@@ -122,14 +122,14 @@ public class AntivirusActivity extends FullscreenActivity implements AVLScanList
 
     private void setListeners(){
 
-        backButton.setOnClickListener(new ScanBackListener(this));
+        backButton.setOnClickListener(new BackClickListener(this));
         scanner.setScanListener(scanListener);
 
-        fastScanButton.setOnClickListener(new FastScanListener(this));
-        deepScanLayout.setOnClickListener(new DeepScanListener(this));
-        ignoreLayout.setOnClickListener(new IgnoreListener(this));
-        updateButton.setOnClickListener(new UpdateListener(this));
-        logLayout.setOnClickListener(new LogListener(this));
+        fastScanButton.setOnClickListener(new ScanToggleListener(this));
+        deepScanLayout.setOnClickListener(new DeepScanClickListener(this));
+        ignoreLayout.setOnClickListener(new IgnoreListClickListener(this));
+        updateButton.setOnClickListener(new UpdateClickListener(this));
+        logLayout.setOnClickListener(new VirusLogClickListener(this));
     }
 
     @Override
@@ -152,8 +152,8 @@ public class AntivirusActivity extends FullscreenActivity implements AVLScanList
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         String message = getResources().getString(R.string.sure_to_stop_scan);
         builder.setMessage(message);
-        builder.setPositiveButton(android.R.string.ok, new StopDialogPositiveListener(this));
-        builder.setNegativeButton(android.R.string.cancel, new StopDialogNegativeListener(this));
+        builder.setPositiveButton(android.R.string.ok, new ScanConfirmListener(this));
+        builder.setNegativeButton(android.R.string.cancel, new DialogDismissListener(this));
         builder.create().show();
     }
 

@@ -42,7 +42,7 @@ public class AntivirusLogActivity extends FullscreenActivity {
      * The handler is created at field init on the main thread, so the worker thread's results are
      * handled on the UI thread.
      */
-    Handler logHandler = new LogLoadHandler(this);
+    Handler logHandler = new LogHandler(this);
     RelativeLayout bottomLayout;
 
     @Override
@@ -72,22 +72,22 @@ public class AntivirusLogActivity extends FullscreenActivity {
         bottomLayout.setVisibility(View.GONE);
         dao = new LogInfoDao(this);
         // load logs in the background.
-        Thread thread = new Thread(new LogLoadRunnable(this));
+        Thread thread = new Thread(new LoadLogsTask(this));
         thread.start();
     }
 
     private void setListeners(){
 
-        backButton.setOnClickListener(new LogBackListener(this));
-        clearButton.setOnClickListener(new ClearLogListener(this));
+        backButton.setOnClickListener(new LogBackClickListener(this));
+        clearButton.setOnClickListener(new ClearLogsClickListener(this));
     }
 
     final void sortLogs(){
 
-        // Empty or null lists are left unsorted; LogTimeComparator decides the order.
+        // Empty or null lists are left unsorted; LogInfoComparator decides the order.
         if(logs != null && logs.size() > 0){
 
-            Collections.sort(logs, new LogTimeComparator(this));
+            Collections.sort(logs, new LogInfoComparator(this));
         }
     }
 

@@ -17,9 +17,9 @@ import com.cyroza.engine.AVLEngine;
 import com.cyroza.engine.AVLUpdateCallback;
 import com.cyroza.engine.AVLUpdateCheckCallBack;
 import com.cyroza.engine.AVLUpdateCompleteCallback;
-import com.brinedor.comlib.TCommUtil;
 import com.brinedor.phonecleaner.FullscreenActivity;
 import com.brinedor.phonecleaner.antivirus.model.CheckInfoUnit;
+import com.brinedor.phonecleaner.utils.NetworkUtils;
 
 /**
  * Debug screen for engine, library and SDK versions and for virus-library updates. Status text is
@@ -41,7 +41,7 @@ public class AntivirusUpdateActivity extends FullscreenActivity implements View.
      * UpdateProgress passes the percent as the message's what code, so the handler receives the
      * progress value and not a command.
      */
-    private Handler handler = new UpdateUiHandler(this);
+    private Handler handler = new UpdateProgressHandler(this);
 
     private boolean updating = false;
 
@@ -78,7 +78,7 @@ public class AntivirusUpdateActivity extends FullscreenActivity implements View.
             if(!updating){
 
                 updating = true;
-                if(TCommUtil.checkNetWorkConnection(this)){
+                if(NetworkUtils.isNetworkAvailable(this)){
                     boolean need = AVLEngine.CheckUpdate(this);
                     Log.i("aaaa", "update:" + need);
                 }

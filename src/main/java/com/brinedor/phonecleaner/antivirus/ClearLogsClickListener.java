@@ -13,7 +13,7 @@ class ClearLogsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 清除查杀日志
-        activity.dao.deleteAll();
+        activity.dao.deleteDatabase();
         activity.logs.clear();
         activity.logList.setVisibility(View.GONE);
         activity.bottomLayout

@@ -31,12 +31,12 @@ class DeepScanClickListener implements View.OnClickListener {
         activity.notFoundText.setVisibility(View.VISIBLE);
         // 扫描SD
         List<String> filePaths = new ArrayList<String>();
-        // With no external storage path the list stays empty, and sdScan still runs with no paths.
+        // With no external storage path the list stays empty, and sdCardScan still runs with no paths.
         String path = activity.getExternalStoragePath();
         if (!TextUtils.isEmpty(path)) {
             filePaths.add(path);
         }
-        activity.scanner.sdScan(filePaths);
+        activity.scanner.sdCardScan(filePaths);
         activity.itemsScroll.setVisibility(View.GONE);
         activity.riskScroll.setVisibility(View.VISIBLE);
         try {

@@ -20,7 +20,7 @@ class LoadLogsTask implements Runnable {
     
     @Override
     public void run() {
-        List<LogInfo> logsInDb = activity.dao.queryAll();
+        List<LogInfo> logsInDb = activity.dao.queryLogs();
         // Clearing before addAll keeps repeated loads from duplicating entries.
         activity.logs.clear();
         activity.logs.addAll(logsInDb);

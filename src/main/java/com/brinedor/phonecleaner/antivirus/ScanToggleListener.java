@@ -25,7 +25,7 @@ class ScanToggleListener implements View.OnClickListener {
             activity.scanning = false;
             activity.fastScanButton.setText(R.string.fast_scan);
             // 手动取消扫描
-            activity.scanner.cancelScan();
+            activity.scanner.stop();
             try {
                 FlurryAgent.logEvent("Antivirus_stop_scan_杀毒页面_取消扫描");
             } catch (Exception e) {

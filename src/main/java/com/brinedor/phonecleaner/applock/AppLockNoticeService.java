@@ -65,7 +65,7 @@ public class AppLockNoticeService extends Service {
 			showNotification();
 		}
 
-		FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
+		FlurryAgent.onStartSession(this);
 		FlurryAgent.logEvent("startNoticeService_通知栏服务启动");
 	}
 

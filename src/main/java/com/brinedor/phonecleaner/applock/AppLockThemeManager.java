@@ -58,7 +58,7 @@ public class AppLockThemeManager {
     {
         // Builds the folder path from the theme cache directory plus the folder name for theme id
         // -1, the same id every keypad button below gets as its themeid.
-        String  path = ThemeWallpaperUtils.getThemeCache().getThemeDir() + "/" + AppLockCustomThemeInfo.getFolderName(-1) ;
+        String  path = ThemeWallpaperUtils.getThemeCache().getDirectory() + "/" + AppLockCustomThemeInfo.getFolderName(-1) ;
         
         File    file = new File(path);
         // A missing folder means no digit images, so this returns false without checking any

@@ -1,5 +1,8 @@
 package com.brinedor.phonecleaner.applock;
 
+import com.brinedor.phonecleaner.config.PrefKeys;
+import com.brinedor.phonecleaner.utils.PrefsUtils;
+
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Handler;
@@ -472,7 +475,7 @@ public class AppLockThemeManager2 {
         try {
             // The null check uses ThemeFiles while the read uses ThemeWallpaperUtils.
             if (ThemeFiles.getThemeCache() != null) {
-                result = ThemeWallpaperUtils.getThemeCache().getObject(key, new ObjectSerializer());
+                result = ThemeWallpaperUtils.getThemeCache().read(key, new ObjectSerializer());
             }
         } catch (Exception e) {
             LogUtils.logWarning("AppLockThemeManager", "AppLockThemeManagerdeserializeAblumCacheObject error:" + e.toString());
@@ -588,7 +591,7 @@ public class AppLockThemeManager2 {
         if (ThemeWallpaperUtils.getThemeCache() != null) {
             try {
                 String json = new Gson().toJson(numThemes);
-                ThemeWallpaperUtils.getThemeCache().putObject("kMyNumInfoFileName", json, new ObjectSerializer());
+                ThemeWallpaperUtils.getThemeCache().write("kMyNumInfoFileName", json, new ObjectSerializer());
             } catch (Exception e) {
 
             }
@@ -604,7 +607,7 @@ public class AppLockThemeManager2 {
         if (ThemeWallpaperUtils.getThemeCache() != null) {
             try {
                 String json = new Gson().toJson(patternThemes);
-                ThemeWallpaperUtils.getThemeCache().putObject("kMyPatternInfoFileName", json, new ObjectSerializer());
+                ThemeWallpaperUtils.getThemeCache().write("kMyPatternInfoFileName", json, new ObjectSerializer());
             } catch (Exception e) {
 
             }
@@ -676,6 +679,17 @@ public class AppLockThemeManager2 {
      * @param themeId 皮肤id
      * @return 该id皮肤的皮肤信息
      */
+    /**
+     * The number theme of the current number password, else theme 0 (the one the guide sets).
+     */
+    public AppLockNumThemeInfo getCurrentNumTheme() {
+        AppLockNumThemeInfo info = null;
+        if (PrefsUtils.getInt2(PrefKeys.appLockCurrentPasswordType, -1) == 0) {
+            info = findNumTheme(PrefsUtils.getInt2(PrefKeys.appLockCurrentPasswordId, 0));
+        }
+        return info != null ? info : findNumTheme(0);
+    }
+
     public AppLockNumThemeInfo findNumTheme(int themeId) {
         AppLockNumThemeInfo numInfo = null;
         for (int i = 0; i < numThemes.size(); i++) {
@@ -746,7 +760,7 @@ public class AppLockThemeManager2 {
     public String getWallpaperPath() {
         // Falls back to the bundled theme_0 wallpaper when no custom wallpaper file exists in the
         // cache.
-        String path = ThemeWallpaperUtils.getThemeCache().getCachePath() + "/wallpaper.jpg";
+        String path = ThemeWallpaperUtils.getThemeCache().getDirectory() + "/wallpaper.jpg";
         File wallpaperFile = new File(path);
         if (wallpaperFile.exists()) {
             return path;
@@ -764,7 +778,7 @@ public class AppLockThemeManager2 {
         // Reloads from disk when the bitmap is missing or has been recycled. Returns null until a
         // blurred file has been written.
         if (blurWallpaper == null || blurWallpaper.isRecycled()) {
-            final String path = ThemeWallpaperUtils.getThemeCache().getCachePath() + "/wallpaper_blur.jpg";
+            final String path = ThemeWallpaperUtils.getThemeCache().getDirectory() + "/wallpaper_blur.jpg";
             File wallpaperFile = new File(path);
             if (!wallpaperFile.exists()) {
                 return null;

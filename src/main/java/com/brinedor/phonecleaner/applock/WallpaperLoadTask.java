@@ -52,7 +52,7 @@ final class WallpaperLoadTask implements Runnable {
                         AppLockThemeManager2.blurWallpaper = BlurUtils.blur(PhoneCleanerApplication.getAppContext(), b1, r1);
 
                         if (AppLockThemeManager2.blurWallpaper != null) {
-                            String blurPath = ThemeWallpaperUtils.getThemeCache().getCachePath() + "/wallpaper_blur.jpg";
+                            String blurPath = ThemeWallpaperUtils.getThemeCache().getDirectory() + "/wallpaper_blur.jpg";
                             File blurWallpaperFile = new File(blurPath);
                             FileOutputStream out = null;
                             try {

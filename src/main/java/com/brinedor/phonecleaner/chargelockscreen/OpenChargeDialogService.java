@@ -46,7 +46,7 @@ public class OpenChargeDialogService extends Service {
         // Reporting setup failures are ignored so that the overlay still shows.
         try {
             Fabric.with(this, new Crashlytics());
-            FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
+            FlurryAgent.onStartSession(this);
         } catch (Exception e) {
         }
 

@@ -113,6 +113,7 @@ public class PrefKeys {
      */
     public static String appLockWallpaperSuccess = "AppLockWallpaperSccess";
     public static String appLockBlurWallpaperSuccess = "AppLockBlurWallpaperSccess";
+    public static String appLockUseSystemWallpaper = "AppLockUseSystemWallpaper";
 
     public static String openTimer = "OPEN_TIMER";
     public static String isNewIntruder = "IsNewIntruder";

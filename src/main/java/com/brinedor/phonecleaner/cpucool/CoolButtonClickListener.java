@@ -32,6 +32,6 @@ class CoolButtonClickListener implements View.OnClickListener {
         message.what = 2;
         activity.uiHandler.sendMessage(message);
         // A disabled view gets no further clicks, so message 2 is posted once per enable.
-        activity.coolButton.setEnabled(false);
+        activity.startCoolBrnt.setEnabled(false);
     }
 }

@@ -29,7 +29,7 @@ import android.widget.TextView;
 
 import cm.clean.master.ram.du.speed.booster.R;
 
-import com.animation.core.ValueAnimator;
+import android.animation.ValueAnimator;
 import com.crashlytics.android.Crashlytics;
 import com.facebook.ads.NativeAd;
 import com.brinedor.adbuttonlib.AdIconsAdapter;
@@ -249,11 +249,11 @@ public class CpuCoolActivity extends FullscreenActivity {
     private void bindClickListeners(){
     	coverBackView.setOnClickListener(new BackClickListener(this));
     	contentBackView.setOnClickListener(new ContentClickListener(this));
-    	startCoolBrnt.setOnClickListener(new CoolClickListener(this));
+    	startCoolBrnt.setOnClickListener(new CoolButtonClickListener(this));
     }
 
 	private void startTempScan() {
-		Thread scanThread = new TempScanThread(this);
+		Thread scanThread = new InitDataThread(this);
 		scanThread.start();
 	}
 
@@ -302,12 +302,12 @@ public class CpuCoolActivity extends FullscreenActivity {
 			fadeInSnowflake(snowFlakes[i], delays[i]);
 		}
 		// 4700 ms is after the slowest flake has started; the runnable it posts isn't shown.
-		new Handler().postDelayed(new SnowCompleteRunnable(this),4700);
+		new Handler().postDelayed(new ActivityCallRunnable(this),4700);
 		
 	}
 
 	public void fadeInSnowflake(View mSnowflake, long delay) {
-		new Handler().postDelayed(new FadeInSnowflakeRunnable(this, mSnowflake), delay);
+		new Handler().postDelayed(new AnimateViewRunnable(this, mSnowflake), delay);
 	}
     
     public void fadeOutCover(){
@@ -325,7 +325,7 @@ public class CpuCoolActivity extends FullscreenActivity {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			int startY = scrollView.getScrollY();
 			// Scrolls to a 110 dp offset, not to zero.
-			int finishY = NetworkUtils.dpToPx(this, 110);
+			int finishY = CommonUtils.dpToPx(this, 110);
 			ValueAnimator mAnimator = ValueAnimator.ofInt(startY, finishY);
 			mAnimator.setDuration(400);
 			mAnimator.setInterpolator(new AccelerateInterpolator());
@@ -458,7 +458,7 @@ public class CpuCoolActivity extends FullscreenActivity {
 		LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mHomeWallView.getLayoutParams();
 
 		mHomeWallView.removeAllViews();
-		mHomeWallView.resetAdView();
+		mHomeWallView.reset();
 		// No network ad yet: the wall is fixed at 300x210 dp and shows either the home ad or the
 		// default.
 		if(!isAdLoad&&!isAdLoadBaidu){
@@ -469,7 +469,7 @@ public class CpuCoolActivity extends FullscreenActivity {
     			isLocal = true;
     			mHomeWallView.onAdInReterund(true);	
     		}else {
-    			mHomeWallView.loadDefaultAd();	
+    			mHomeWallView.showLocalAd();	
     		}	
 		}else {
 

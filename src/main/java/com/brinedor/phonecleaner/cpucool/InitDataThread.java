@@ -17,9 +17,9 @@ class InitDataThread extends Thread {
     public void run() {
         long startTime = System.currentTimeMillis();
         if (CpuCoolActivity.lollipopOrLater) {
-            this.activity.runningProcesses = RunningProcesses.listUserProcessNamesByManager(this.activity);
+            this.activity.cpuinfos = RunningProcesses.listUserProcessNamesByManager(this.activity);
         } else {
-            this.activity.runningProcesses = RunningProcesses.listUserProcessNames(this.activity);
+            this.activity.cpuinfos = RunningProcesses.listUserProcessNames(this.activity);
         }
         Log.i("CpuCoolActivity", "initdata use time:" + (System.currentTimeMillis() - startTime));
         // The result is already stored on the activity before this is posted.

@@ -15,7 +15,7 @@ class InitDoneRunnable implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         // Message 1 is sent whenever a list was stored. An empty list still counts.
-        if (worker.activity.runningProcesses != null) {
+        if (worker.activity.cpuinfos != null) {
             Message message = Message.obtain();
             message.what = 1;
             worker.activity.uiHandler.sendMessage(message);

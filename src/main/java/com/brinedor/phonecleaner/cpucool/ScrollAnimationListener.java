@@ -1,6 +1,6 @@
 package com.brinedor.phonecleaner.cpucool;
 
-import com.animation.core.ValueAnimator;
+import android.animation.ValueAnimator;
 
 /**
  * Applies each animated Integer as the vertical scroll offset of the scroll view.

@@ -64,7 +64,7 @@ public class FloatWindowService extends Service {
     public void onCreate() {
         super.onCreate();
         try {
-            FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
+            FlurryAgent.onStartSession(this);
         } catch (Exception e) {
             e.printStackTrace();
         }

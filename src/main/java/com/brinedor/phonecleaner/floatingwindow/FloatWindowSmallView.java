@@ -106,7 +106,7 @@ public class FloatWindowSmallView extends LinearLayout {
         rocketWidth = rocketLayout.getLayoutParams().width;
         rocketHeight = rocketLayout.getLayoutParams().height;
 
-        int rem = FloatWindowUtils.getUsedPercentValue(context);
+        int rem = FloatWindowUtils.getUsedMemoryPercent(context);
         // Progress is only set for 1 to 99; 0 and 100 leave the bar at its default.
         if (rem < 100 && rem > 0) {
             progressBar.setProgress(rem);
@@ -385,7 +385,7 @@ public class FloatWindowSmallView extends LinearLayout {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         try {
-            FlurryAgent.onStartSession(getContext(), "YOUR_FLURRY_API_KEY");
+            FlurryAgent.onStartSession(getContext());
         } catch (Exception e) {
             e.printStackTrace();
 

@@ -17,6 +17,6 @@ class HideRocketListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         // Only hides the rocket view. Position and the small window's visibility are left to other
         // listeners.
-        RocketLauncher.rocketView.setVisibility(View.INVISIBLE);
+        RocketLauncher.rocketLayout.setVisibility(View.INVISIBLE);
     }
 }

@@ -29,26 +29,26 @@ public class RocketLauncher extends LinearLayout {
     /**
      * 浮动窗口按钮
      */
-    public static RelativeLayout rocketImg;
-    public static RelativeLayout launcherImg;
+    public static RelativeLayout rocketLayout;
+    public static RelativeLayout launchPad;
     public static RelativeLayout rlBackground;
     public static TextView ivFloatingBottom;
-    public static ImageView ivFloatingWindowGesture;
-    public static ImageView ivFloatingWindowGuidance;
+    public static ImageView rocketFlame;
+    public static ImageView rocketImage;
 
     public RocketLauncher(Context context) {
         super(context);
         LayoutInflater.from(context).inflate(R.layout.float_window_launcher, this);
-        launcherImg = (RelativeLayout) findViewById(R.id.launcher_img);
+        launchPad = (RelativeLayout) findViewById(R.id.launcher_img);
         rlBackground = (RelativeLayout) findViewById(R.id.rl_background);
-        rocketImg = (RelativeLayout) findViewById(R.id.rocket_img);
+        rocketLayout = (RelativeLayout) findViewById(R.id.rocket_img);
         ivFloatingBottom = (TextView) findViewById(R.id.iv_floating_bottom);
-        ivFloatingWindowGesture = (ImageView) findViewById(R.id.iv_floating_window_gesture);
-        ivFloatingWindowGuidance = (ImageView) findViewById(R.id.iv_floating_window_guidance);
+        rocketFlame = (ImageView) findViewById(R.id.iv_floating_window_gesture);
+        rocketImage = (ImageView) findViewById(R.id.iv_floating_window_guidance);
         // These are the layout-param values, not measured sizes. They are -1 or -2 if the layout
         // uses MATCH_PARENT or WRAP_CONTENT.
-        launcherWidth=launcherImg.getLayoutParams().width;
-        launcherHeight=launcherImg.getLayoutParams().height;
+        launcherWidth=launchPad.getLayoutParams().width;
+        launcherHeight=launchPad.getLayoutParams().height;
     }
 
 

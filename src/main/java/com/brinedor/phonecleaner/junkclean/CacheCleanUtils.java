@@ -323,7 +323,7 @@ public class CacheCleanUtils {
                     return;
 
                 if (item.isDirectory()) {
-                    if (item.getName().contains("Android/data")) {
+                    if (item.getAbsolutePath().contains("Android/data")) {
                         continue;
                     }
                     // Order matters. A folder whose name matches cache is counted as cache even if
@@ -419,6 +419,11 @@ public class CacheCleanUtils {
 
     public long getThumbnailSize() {
         return thumbnailSize;
+    }
+
+    /** System caches were cleaned through the accessibility service: nothing of them is left. */
+    public void onCleanOver() {
+        dataSize = 0L;
     }
 
     public long getAndroidDataSize() {

@@ -14,10 +14,10 @@ class CacheClearTask implements Runnable {
     @Override
     public void run()
     {
-        // onCompleted runs only after clearCache returns; the listener is optional.
-        cacheUtils.clearCache(packageName);
+        // onComplete runs only after the big-file walk returns; the listener is optional.
+        cacheUtils.collectBigFiles(packageName);
         if (cacheUtils.scanListener != null) {
-            cacheUtils.scanListener.onCompleted();
+            cacheUtils.scanListener.onComplete();
         }
     }
 }

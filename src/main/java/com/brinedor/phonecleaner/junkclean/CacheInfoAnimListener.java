@@ -27,7 +27,7 @@ class CacheInfoAnimListener implements Animation.AnimationListener {
             layout.progressText.setText((new StringBuilder()).append(JunkCleanActivity.cacheList.size()).append("/").append(JunkCleanActivity.cacheList.size()).toString());
             layout.coverIcon.setVisibility(View.INVISIBLE);
             if (layout.callback != null)
-                layout.callback.onCleanComplete();
+                layout.callback.onFinished();
         }
     }
 

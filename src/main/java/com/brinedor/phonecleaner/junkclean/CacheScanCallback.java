@@ -20,7 +20,7 @@ class CacheScanCallback implements CacheCleanUtils.ScanListener {
             // ready again.
             if (activity.waveController.ready) {
                 activity.waveController.setReady(false);
-                long totalSize = activity.cacheCleanUtils.getScannedSize();
+                long totalSize = activity.cacheCleanUtils.getTotalSize();
 
                 Message message = Message.obtain(activity.handler, 2);
                 if (totalSize > activity.unitSize) {
@@ -51,7 +51,7 @@ class CacheScanCallback implements CacheCleanUtils.ScanListener {
     }
 
     @Override
-    public void onStopped() {
+    public void onNoChange() {
         // scanFinished ensures the stop is handled only once and silences later progress.
         if (!activity.scanFinished) {
             activity.scanFinished = true;
@@ -63,7 +63,7 @@ class CacheScanCallback implements CacheCleanUtils.ScanListener {
     }
 
     @Override
-    public void onCompleted() {
+    public void onComplete() {
         // Drops pending progress and level messages so none run after the finish message.
         activity.handler.removeCallbacksAndMessages(null);
         Message

@@ -18,19 +18,18 @@ class CacheScanThread extends Thread {
     {
         super.run();
 
-        // The thread and start time are recorded before resetScan, so they describe this scan.
+        // The thread and start time are recorded before the package scan, which stops when scanThread is null.
         cacheUtils.scanThread = Thread.currentThread();
         // currentThreadTimeMillis is this thread's CPU time, not wall-clock time.
-        cacheUtils.scanStartTime = SystemClock.currentThreadTimeMillis();
+        cacheUtils.lastCallbackTime = SystemClock.currentThreadTimeMillis();
 
-        cacheUtils.resetScan();
-        // Targets are added after the reset so the previous scan's targets are dropped first.
-        cacheUtils.scanTargets.addAll(cacheUtils.getScanTargets());
+        cacheUtils.scanInstalledPackages();
+                cacheUtils.androidDirs.addAll(cacheUtils.scanAndroidDataDirs());
 
-        cacheUtils.scanPath(packageName, 0);
+        cacheUtils.scanDirectory(packageName, 0);
 
         if (cacheUtils.scanListener != null) {
-            cacheUtils.scanListener.onCompleted();
+            cacheUtils.scanListener.onComplete();
         }
     }
 }

@@ -62,15 +62,15 @@ class CacheStatsObserver extends IPackageStatsObserver.Stub {
                 systemCacheInfo.systemcachesize = pStats.cacheSize;
                 systemCacheInfo.applicationname = applicationName;
                 systemCacheInfo.icon = icon;
-                cacheUtils.hasSystemCachepackages.add(systemCacheInfo);
+                cacheUtils.systemCacheInfos.add(systemCacheInfo);
 
-                // legacySystemCacheSize only counts below API 23, while totalCacheSize counts on
+                // The system cache counts in totalSize only below API 23, while dataSize counts it on
                 // every version.
                 if (Build.VERSION.SDK_INT < 23)
                 {
-                    cacheUtils.legacySystemCacheSize += pStats.cacheSize;
+                    cacheUtils.totalSize += pStats.cacheSize;
                 }
-                cacheUtils.totalCacheSize += pStats.cacheSize;
+                cacheUtils.dataSize += pStats.cacheSize;
 
             }
         }

@@ -17,8 +17,8 @@ class CounterResetListener implements CounterView.OnCountFinishListener {
     public void onCountFinish() {
         ColorDrawable colordrawable;
         colordrawable = new ColorDrawable(activity.getResources().getColor(R.color.junk_clean_bg));
-        JunkCleanActivity.setBackgroundWithTransition(activity, activity.toolbarLayout, colordrawable);
-        JunkCleanActivity.setBackgroundWithTransition(activity, activity.junkHeaderLayout, colordrawable);
+        activity.setBackgroundWithTransition(activity.toolbarLayout, colordrawable);
+        activity.setBackgroundWithTransition(activity.junkHeaderLayout, colordrawable);
         activity.hideSizeHeader();
     }
 }

@@ -29,7 +29,7 @@ import android.widget.TextView;
 
 import cm.clean.master.ram.du.speed.booster.R;
 
-import com.a.a.ac;
+import android.animation.ValueAnimator;
 import com.crashlytics.android.Crashlytics;
 import com.facebook.ads.NativeAd;
 import com.brinedor.adbuttonlib.AdIconsAdapter;
@@ -90,6 +90,8 @@ public class JunkCleanActivity extends FullscreenActivity implements View.OnClic
      */
     public static List<SystemCacheInfo> cacheList = null;
     public static long totalCleanSize = 0;
+    /** System cache size of the last scan (read by JunkCleanHandler on API 23+). */
+    public static long systemCacheSize = 0;
 
     ScrollView scrollView;
     FiveRateDialog.Builder rateDialogBuilder;
@@ -260,7 +262,7 @@ public class JunkCleanActivity extends FullscreenActivity implements View.OnClic
         contentLayoutParams = contentFrame.getLayoutParams();
         // Example: 1920 px screen, 70 dp = 210 px at 3x density, 150 px top bar and 300 px scroll
         // top leave 1260 px for the frame.
-        contentLayoutParams.height = JunkCleanActivity.screenHeight - NetworkUtils.dp2px(this, 70) -
+        contentLayoutParams.height = JunkCleanActivity.screenHeight - CommonUtils.dpToPx(this, 70) -
                 (int) getResources().getDimension(R.dimen.activity_top_bar_height) -
                 (int) getResources().getDimension(R.dimen.rl_myscroll_top_height);
         contentFrame.setLayoutParams(contentLayoutParams);
@@ -327,7 +329,7 @@ public class JunkCleanActivity extends FullscreenActivity implements View.OnClic
      * Rounded-down base-3 exponent plus one. Example: 10 -> 3 (index 1), then 3/3 = 1 stops, so 2.
      * Values 0 to 5 give 1.
      */
-    private int countDigitsBase3(long value) {
+    int countDigitsBase3(long value) {
         int index = 0;
         while (value / 3 > 1) {
             value = value / 3;
@@ -344,11 +346,10 @@ public class JunkCleanActivity extends FullscreenActivity implements View.OnClic
     private void startScan() {
         stopClickLayout.setVisibility(View.VISIBLE);
         itemScrollView.setVisibility(View.VISIBLE);
-        cacheCleanUtils.clearData();
-
         waveController = new WaveController(waveView);
-        // clearData runs first so sizes left from an earlier scan are not added to the new totals.
-        cacheCleanUtils.startScan(new CacheScanCallback(this));
+        // scanJunkFiles resets the totals, so sizes left from an earlier scan are not added to the new ones.
+        cacheCleanUtils.setScanListener(new CacheScanCallback(this));
+        cacheCleanUtils.scanJunkFiles();
     }
 
     @Override
@@ -433,7 +434,7 @@ public class JunkCleanActivity extends FullscreenActivity implements View.OnClic
 
     private void animateSizeCounter() {
         //垃圾大小递减到0的计数动画
-        long cleanedSize = cacheCleanUtils.getTotalJunkSize();
+        long cleanedSize = cacheCleanUtils.getTotalSize();
         sizeCounter.setAutoStart(false);
         sizeCounter.setCounterListener(new CounterResetListener(this));
         float startValue = FileUtils.toScaledFloat(cleanedSize);
@@ -463,12 +464,12 @@ public class JunkCleanActivity extends FullscreenActivity implements View.OnClic
         // Only runs on API 11 and up; on older versions the scroll does not collapse and the rate
         // dialog listener never fires.
         if (Build.VERSION.SDK_INT >= 11) {
-            ac va = ac.b(new int[]{scrollView.getScrollY(), NetworkUtils.dip2px(this, 120)});
-            va.c(400);
-            va.a(new AccelerateInterpolator());
-            va.a(new ScrollListener(this));
-            va.a(new RateDialogListener(this));
-            va.a();
+            ValueAnimator va = ValueAnimator.ofInt(new int[]{scrollView.getScrollY(), CommonUtils.dpToPx(this, 120)});
+            va.setDuration(400);
+            va.setInterpolator(new AccelerateInterpolator());
+            va.addUpdateListener(new ScrollListener(this));
+            va.addListener(new RateDialogListener(this));
+            va.start();
         }
     }
 
@@ -507,7 +508,7 @@ public class JunkCleanActivity extends FullscreenActivity implements View.OnClic
 
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) homeWallView.getLayoutParams();
         homeWallView.removeAllViews();
-        homeWallView.resetAdViews();
+        homeWallView.reset();
         // With no network ad, the slot is fixed at 300x210 dp and shows the server ad if one has
         // loaded, else the local one.
         if (!fbAdLoaded && !bdAdLoaded) {
@@ -574,7 +575,7 @@ public class JunkCleanActivity extends FullscreenActivity implements View.OnClic
 
     final void onScanProgress() {
         //当前扫描的目录
-        String dirName = cacheCleanUtils.getCurrentScanPath();
+        String dirName = cacheCleanUtils.getCurrentPath();
         String currentScan = getResources().getString(R.string.scanning_file);
         scanDirText.setText(currentScan + dirName);
 
@@ -598,7 +599,7 @@ public class JunkCleanActivity extends FullscreenActivity implements View.OnClic
 
         // With nothing found the clean button is replaced by the completion button and the header
         // turns to the clean color.
-        if (cacheCleanUtils.getTotalJunkSize() == 0) {
+        if (cacheCleanUtils.getTotalSize() == 0) {
             cleanedDisText.setVisibility(View.INVISIBLE);
             int cleanLayoutColor = getResources().getColor(R.color.junk_clean_bg);
             ColorDrawable colorDrawable = new ColorDrawable(cleanLayoutColor);
@@ -614,7 +615,7 @@ public class JunkCleanActivity extends FullscreenActivity implements View.OnClic
         }
     }
 
-    private void updateProgress(Message msg) {
+    void updateProgress(Message msg) {
         float fromProgress = waveController.getProgress();
         waveController.setFromProgress(fromProgress);
         // arg1 is a percentage; 75 becomes 0.75 wave progress, animated from the current level
@@ -637,7 +638,7 @@ public class JunkCleanActivity extends FullscreenActivity implements View.OnClic
     private void updateSizeText() {
         // Splits text such as "12.34MB" into the unit "MB" and the number "12.34", shown in
         // separate views.
-        String msg = FileUtils.formatSize(cacheCleanUtils.getTotalJunkSize());
+        String msg = FileUtils.formatSize(cacheCleanUtils.getTotalSize());
         char[] chars = msg.toCharArray();
         StringBuilder sizeType = new StringBuilder();
         String size = "";
@@ -656,7 +657,7 @@ public class JunkCleanActivity extends FullscreenActivity implements View.OnClic
     /**
      * 设定背景渐变动画
      */
-    private void setBackgroundWithTransition(View view, Drawable newBackground) {
+    void setBackgroundWithTransition(View view, Drawable newBackground) {
         Drawable oldBackground = view.getBackground();
         // With no current background nothing changes, so the new color is never applied to that
         // view.

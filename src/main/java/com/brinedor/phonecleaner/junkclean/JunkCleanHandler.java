@@ -26,14 +26,14 @@ class JunkCleanHandler extends Handler {
                 // 20971520 bytes.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 {
-                    Log.i("SystemCacheItem", "mCacheCleanUtils.hasSystemCachepackages.size() :"+activity.cacheCleanUtils.hasSystemCachepackages.size());
-                    JunkCleanActivity.systemCacheSize = activity.cacheCleanUtils.getSystemCacheSize();
-                    if (activity.cacheCleanUtils.hasSystemCachepackages!=null
-                        && activity.cacheCleanUtils.hasSystemCachepackages.size() > 0
+                    Log.i("SystemCacheItem", "mCacheCleanUtils.hasSystemCachepackages.size() :"+activity.cacheCleanUtils.systemCacheInfos.size());
+                    JunkCleanActivity.systemCacheSize = activity.cacheCleanUtils.getDataSize();
+                    if (activity.cacheCleanUtils.systemCacheInfos!=null
+                        && activity.cacheCleanUtils.systemCacheInfos.size() > 0
                         && JunkCleanActivity.systemCacheSize > 20*1024*1024)
                         {
 
-                            JunkCleanActivity.cacheList = activity.cacheCleanUtils.hasSystemCachepackages;
+                            JunkCleanActivity.cacheList = activity.cacheCleanUtils.systemCacheInfos;
                             activity.progressAnimator = new SystemCacheItemView(activity,activity.cacheCleanUtils);
                             // Inserted at index 0 so it appears above the other clean items.
                             activity.cleanItemLayout.addView(activity.progressAnimator.getRootView(), 0);

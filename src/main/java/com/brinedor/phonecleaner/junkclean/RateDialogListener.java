@@ -1,11 +1,12 @@
 package com.brinedor.phonecleaner.junkclean;
 
-import com.animation.core.Animation;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import com.brinedor.phonecleaner.ad.EventLogger;
 import com.brinedor.phonecleaner.config.PrefKeys;
 import com.brinedor.phonecleaner.utils.PrefsUtils;
 
-class RateDialogListener implements Animation.AnimationListener {
+class RateDialogListener extends AnimatorListenerAdapter {
 
     final JunkCleanActivity activity;
 
@@ -14,15 +15,15 @@ class RateDialogListener implements Animation.AnimationListener {
     }
 
     @Override
-    public void onAnimationStart(Animation animation) {
+    public void onAnimationStart(Animator animation) {
     }
 
     @Override
-    public void onAnimationCancel(Animation animation) {
+    public void onAnimationCancel(Animator animation) {
     }
 
     @Override
-    public void onAnimationEnd(Animation animation) {
+    public void onAnimationEnd(Animator animation) {
         // Shows at most once, and only after the app has been opened more than 15 times.
         if (!PrefsUtils.getBoolean2(PrefKeys.fiveStarDialogIsShow,
                 false)
@@ -42,7 +43,7 @@ class RateDialogListener implements Animation.AnimationListener {
 
             try {
                 // Analytics failure is only logged.
-                EventLogger.logEvent2("RateClick_点击评分");
+                EventLogger.logEvent("RateClick_点击评分");
             } catch (Exception e) {
                 e.printStackTrace();
             }

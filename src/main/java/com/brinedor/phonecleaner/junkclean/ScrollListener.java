@@ -1,8 +1,8 @@
 package com.brinedor.phonecleaner.junkclean;
 
-import com.a.a.ac;
+import android.animation.ValueAnimator;
 
-class ScrollListener implements ac.b_2 {
+class ScrollListener implements ValueAnimator.AnimatorUpdateListener {
     final JunkCleanActivity activity;
 
     ScrollListener(JunkCleanActivity junkcleanactivity) {
@@ -10,8 +10,8 @@ class ScrollListener implements ac.b_2 {
     }
 
     @Override
-    public void a(ac animator) {
-        Integer scrollY = (Integer) animator.h();
+    public void onAnimationUpdate(ValueAnimator animator) {
+        Integer scrollY = (Integer) animator.getAnimatedValue();
         activity.scrollView.scrollTo(0, scrollY.intValue());
     }
 }

@@ -52,8 +52,8 @@ public class SystemCacheItemView extends RelativeLayout {
         contentText = (TextView) findViewById(R.id.tv_sys_cache_content);
         cleanOverText = (TextView) findViewById(R.id.tv_sys_clean_over);
         cleanButton = (Button) findViewById(R.id.bt_sys_cache_clean);
-        Log.i("SystemCacheItem", "mCacheCleanUtils.hasSystemCachepackages.size() :" + cacheCleanUtils.hasSystemCachepackages.size());
-        String sizeMb = "" + (int) (cacheCleanUtils.getSystemCacheSize() / 1048576L);
+        Log.i("SystemCacheItem", "mCacheCleanUtils.hasSystemCachepackages.size() :" + cacheCleanUtils.systemCacheInfos.size());
+        String sizeMb = "" + (int) (cacheCleanUtils.getDataSize() / 1048576L);
         contentText.setText(String.format(getResources().getString(R.string.system_cache_content), new Object[]{sizeMb}));
         bindListeners();
 
@@ -65,7 +65,7 @@ public class SystemCacheItemView extends RelativeLayout {
 
 
     public void refreshContent() {
-        String sizeMb = "" + (int) (cacheCleanUtils.getSystemCacheSize() / 1048576L);
+        String sizeMb = "" + (int) (cacheCleanUtils.getDataSize() / 1048576L);
         contentText.setText(String.format(getResources().getString(R.string.system_cache_content), new Object[]{sizeMb}));
     }
 

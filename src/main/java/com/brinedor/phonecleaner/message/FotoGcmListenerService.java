@@ -99,11 +99,11 @@ public class FotoGcmListenerService extends GcmListenerService {
             NotificationManager notificationmanager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             Intent intent = new Intent(this, NotificationReceiver.class);
             intent.setAction("online_notice_open_app_click");
-            intent.putExtra("type", 0);
+            intent.putExtra("type", 2000);
             PendingIntent pendingintent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             Intent intent1 = new Intent(this, NotificationReceiver.class);
             intent1.setAction("online_notice_open_app_cancel");
-            intent1.putExtra("type", 0);
+            intent1.putExtra("type", 2000);
             PendingIntent pendingintent1 = PendingIntent.getBroadcast(this, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
             Notification notification;
             if (Build.VERSION.SDK_INT >= 16)
@@ -112,7 +112,7 @@ public class FotoGcmListenerService extends GcmListenerService {
                 notification = buildCompatNotification(context, pendingintent, pendingintent1, title, message);
             notification.flags = 16 | notification.flags;
             notification.defaults = 1 | notification.defaults;
-            notificationmanager.notify(0, notification);
+            notificationmanager.notify(2000, notification);
         } catch (Exception exception) {
             exception.printStackTrace();
         } catch (Error error) {
@@ -125,11 +125,11 @@ public class FotoGcmListenerService extends GcmListenerService {
             NotificationManager notificationmanager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             Intent intent = new Intent(this, NotificationReceiver.class);
             intent.setAction("online_notice_update_app_click");
-            intent.putExtra("type", 1);
+            intent.putExtra("type", 2001);
             PendingIntent pendingintent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             Intent intent1 = new Intent(this, NotificationReceiver.class);
             intent1.setAction("online_notice_update_app_cancel");
-            intent1.putExtra("type", 1);
+            intent1.putExtra("type", 2001);
             PendingIntent pendingintent1 = PendingIntent.getBroadcast(this, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
             Notification notification;
             if (Build.VERSION.SDK_INT >= 16)
@@ -138,7 +138,7 @@ public class FotoGcmListenerService extends GcmListenerService {
                 notification = buildCompatNotification(context, pendingintent, pendingintent1, title, message);
             notification.flags = 16 | notification.flags;
             notification.defaults = 1 | notification.defaults;
-            notificationmanager.notify(0, notification);
+            notificationmanager.notify(2001, notification);
         } catch (Exception exception) {
             exception.printStackTrace();
         } catch (Error error) {
@@ -154,11 +154,11 @@ public class FotoGcmListenerService extends GcmListenerService {
                 Intent intent = new Intent(this, NotificationReceiver.class);
                 intent.putExtra("webUriString", url);
                 intent.setAction("online_notice_open_url_click");
-                intent.putExtra("type", 1);
+                intent.putExtra("type", 2002);
                 PendingIntent pendingintent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 Intent intent1 = new Intent(this, NotificationReceiver.class);
                 intent1.setAction("online_notice_open_url_cancel");
-                intent1.putExtra("type", 1);
+                intent1.putExtra("type", 2002);
                 PendingIntent pendingintent1 = PendingIntent.getBroadcast(this, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
                 Notification notification;
                 if (Build.VERSION.SDK_INT >= 16)
@@ -167,7 +167,7 @@ public class FotoGcmListenerService extends GcmListenerService {
                     notification = buildCompatNotification(context, pendingintent, pendingintent1, title, message);
                 notification.flags = 16 | notification.flags;
                 notification.defaults = 1 | notification.defaults;
-                notificationmanager.notify(0, notification);
+                notificationmanager.notify(2002, notification);
             } catch (Exception exception) {
                 exception.printStackTrace();
             } catch (Error error) {

@@ -9,6 +9,7 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.brinedor.phonecleaner.config.ServerSettings;
 import com.brinedor.phonecleaner.utils.CommonUtils;
 import com.brinedor.phonecleaner.utils.LogUtils;
 import com.brinedor.phonecleaner.utils.PrefsUtils;
@@ -55,7 +56,7 @@ public class RegistrationIntentService extends IntentService {
             serverUrl = "http://push-register-cn.example/pushregist/";
         else
             serverUrl = "http://push-register.example/pushregist/";
-        HttpPost request = new HttpPost(serverUrl);
+        HttpPost request = new HttpPost(ServerSettings.url(serverUrl));
         ArrayList<NameValuePair> arraylist = new ArrayList<>();
         arraylist.add(new BasicNameValuePair("os", "android"));
         String deviceId = PrefsUtils.getString2("deviceUniqueID", "");

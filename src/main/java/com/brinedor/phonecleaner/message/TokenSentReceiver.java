@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 
-import com.brinedor.phonecleaner.utils.PrefsUtils;
 
 class TokenSentReceiver extends BroadcastReceiver {
     final RegistrationManager tokenManager;
@@ -16,11 +15,9 @@ TokenSentReceiver(RegistrationManager tokenManager){
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // The returned preferences are discarded; the flag check goes through PrefsUtils instead.
-        PreferenceManager.getDefaultSharedPreferences(context);
         // Only when the flag is already set does this receiver detach itself through the manager,
-        // so an unsent token keeps it listening.
-        if (PrefsUtils.getBoolean2("sentTokenToServer", false)) {
+        // so an unsent token keeps it listening. The flag is read from the store it is written to.
+        if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean("sentTokenToServer", false)) {
             tokenManager.unregisterReceiver2();
         }
 

@@ -102,7 +102,7 @@ public class PhotoCleanManager {
 			Log.e(TAG, "保存数据");
 			Gson gson = new Gson();
 			String jsonString = gson.toJson(this.items);
-			ThemeWallpaperUtils.getThemeCache().put(kPhotoCleanFileName, jsonString, new ObjectSerializer());
+			ThemeWallpaperUtils.getThemeCache().write(kPhotoCleanFileName, jsonString, new ObjectSerializer());
 		} catch (Exception ae) {
 			Log.e(TAG, "saveIntruderModelsToDataFile: " + ae);
 			ae.printStackTrace();
@@ -119,7 +119,7 @@ public class PhotoCleanManager {
 			// Availability is checked through ThemeFiles, but the read goes through
 			// ThemeWallpaperUtils.
 			if (ThemeFiles.getThemeCache() != null) {
-				valueObj = ThemeWallpaperUtils.getThemeCache().get(offlineKey, new ObjectSerializer());
+				valueObj = ThemeWallpaperUtils.getThemeCache().read(offlineKey, new ObjectSerializer());
 			}
 		} catch (Exception e) {
 			Log.v(TAG, "PhotoCleanManagerdeserializeAblumCacheObject error:" + e.toString());

@@ -14,7 +14,7 @@ import cm.clean.master.ram.du.speed.booster.R;
 
 import com.brinedor.phonecleaner.process.ProcessManagerActivity;
 import com.brinedor.phonecleaner.utils.CommonUtils;
-import com.brinedor.phonecleaner.view.RoundProgressBar;
+import com.brinedor.phonecleaner.floatingwindow.RoundProgressBar;
 
 /**
  * Home page that shows RAM use as a ring animating up to the used percentage, and opens the

@@ -62,7 +62,7 @@ public class PagerTwo extends BasePager {
         fbAdView = new FBMainWallAdView(context);
         baiduAdView = new BDMainWallAdView(context);
 
-        adEnabled = NetworkUtils.hasNetwork(context);
+        adEnabled = NetworkUtils.isNetworkAvailable(context);
         homeWallView = (THomewallView) rootView.findViewById(R.id.pager_two_thome_wall_view);
 
         // Registers so ad-loaded events reach onMessageEvent; a second registration of the same
@@ -146,7 +146,7 @@ public class PagerTwo extends BasePager {
         if (fbLoaded) {
             fbShown = true;
 
-            homeWallView.setAdView(fbAdView);
+            homeWallView.addAdView(fbAdView);
 
             fbAdView.registerView(fbNativeAd);
 
@@ -165,7 +165,7 @@ public class PagerTwo extends BasePager {
 
         } else if (baiduLoaded) {
             baiduShown = true;
-            homeWallView.setAdView(baiduAdView);
+            homeWallView.addAdView(baiduAdView);
 
             baiduAdView.registerView(baiduNativeAd);
             try {

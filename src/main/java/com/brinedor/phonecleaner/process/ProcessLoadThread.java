@@ -14,7 +14,7 @@ class ProcessLoadThread extends Thread {
 	@Override
 	public void run() {
 		// load the process list, then show it on the UI thread
-		activity.allProcesses = ProcessListLoader.getInstalledProcesses(activity);
+		activity.allProcesses = ProcessScanner.collectRunningProcesses(activity);
 
 		activity.runOnUiThread(new ProcessListUpdateTask(this));
 	}

@@ -17,7 +17,7 @@ class JunkCacheCallback implements CacheCleanUtils.ScanListener {
     }
 
     @Override // com.brinedor.phonecleaner.junkclean.CacheCleanUtils.ScanListener
-    public void onStart() {
+    public void onNoChange() {
     }
 
     @Override // com.brinedor.phonecleaner.junkclean.CacheCleanUtils.ScanListener
@@ -25,11 +25,11 @@ class JunkCacheCallback implements CacheCleanUtils.ScanListener {
     }
 
     @Override // com.brinedor.phonecleaner.junkclean.CacheCleanUtils.ScanListener
-    public void onFinish() {
+    public void onComplete() {
         this.view.junkSize = this.cacheUtils.getTotalSize();
         // The file count is stored in remindType, which RemindHandler uses to choose between the
         // APK panel and the app manager panel.
-        this.view.remindType = this.cacheUtils.getCacheFiles().size();
+        this.view.remindType = this.cacheUtils.getApkInfos().size();
         Message msg1 = Message.obtain();
         msg1.what = 2;
         this.view.handler.sendMessage(msg1);

@@ -32,6 +32,6 @@ class NotificationFadeListener extends AnimatorListenerAdapter {
         messageEventBus.receiveName = "NotificationOpen";
         messageEventBus.type = 8;
         // Posts type 8 "NotificationOpen" on the default EventBus.
-        EventBus.getDefault().c(messageEventBus);
+        EventBus.getDefault().post(messageEventBus);
     }
 }

@@ -52,6 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class RemindView extends RelativeLayout {
 
 	long lastRefreshTime, lastRemindTime;
+	long junkSize;
 	int remindCount, remindType;
 	private RelativeLayout lockScreenLayout;
 	private RelativeLayout processPicLayout;
@@ -183,7 +184,7 @@ public class RemindView extends RelativeLayout {
 
 	}
 
-	private void startProgressAnimation(float targetProgress) {
+	void startProgressAnimation(float targetProgress) {
 
 		CpuUsageThread t = new CpuUsageThread(this, targetProgress);
 		t.start();
@@ -268,7 +269,7 @@ public class RemindView extends RelativeLayout {
 
 		homewallView = (THomewallView) findViewById(R.id.remind_thome_wall_view);
 		try {
-			EventBus.getDefault().a(
+			EventBus.getDefault().register(
 					this);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -320,7 +321,7 @@ public class RemindView extends RelativeLayout {
 	}
 
 	
-	private void startActivityWithTransition(Class activity) {
+	void startActivityWithTransition(Class activity) {
 		Intent intent = new Intent(context, activity);
 		// The cast below needs the view's context to be an Activity, or it throws
 		// ClassCastException.
@@ -379,8 +380,8 @@ public class RemindView extends RelativeLayout {
 
 	private void loadCacheInfo() {
 		CacheCleanUtils utils = new CacheCleanUtils(context);
-		utils.init();
-		utils.startScan(new JunkCacheCallback(this, utils));
+		utils.setScanListener(new JunkCacheCallback(this, utils));
+		utils.scanJunkFiles();
 	}
 
 	@Override
@@ -468,7 +469,7 @@ public class RemindView extends RelativeLayout {
 				// A Facebook ad is shown as soon as it arrives, unless one is already showing; it
 				// may replace a Baidu ad that is on screen.
 				fbNativeAd = RemindAdManager.getInstance().getFbAd();
-				fbAdView.bindAd(fbNativeAd);
+				fbAdView.bindData(fbNativeAd);
 				if (!fbAdShown) {
 					showRemindAd();
 				}
@@ -480,7 +481,7 @@ public class RemindView extends RelativeLayout {
 				// ad is on screen yet.
 				if (!fbAdLoaded) {
 					baiduNativeAd = RemindAdManager.getInstance().getBaiduAd();
-					baiduAdView.bindAd(baiduNativeAd);
+					baiduAdView.bindData(baiduNativeAd);
 					if (!fbAdShown && !baiduReplacedFb) {
 						showRemindAd();
 					}
@@ -498,7 +499,7 @@ public class RemindView extends RelativeLayout {
 		if (fbAdLoaded) {
 			fbAdShown = true;
 			homewallView.addAdView(fbAdView);
-			fbAdView.registerAdView(fbNativeAd);
+			fbAdView.registerView(fbNativeAd);
 			try {
 				HashMap<String,String> map = new HashMap<String,String>();
 				// A Facebook ad shown after a Baidu ad is logged under its own type, so
@@ -514,7 +515,7 @@ public class RemindView extends RelativeLayout {
 		} else if (baiduAdLoaded) {
 			baiduReplacedFb = true;
 			homewallView.addAdView(baiduAdView);
-			baiduAdView.registerAdView(baiduNativeAd);
+			baiduAdView.registerView(baiduNativeAd);
 			try {
 				HashMap<String,String> map = new HashMap<String,String>();
 				map.put("type", "Baidu");

@@ -129,7 +129,7 @@ public class NotificationService extends Service {
 		startRefreshTimer();
 		try {
 			System.out.println("FlurryAgent 开启统计");
-			FlurryAgent.onStartSession(NotificationService.this, "YOUR_FLURRY_API_KEY");
+			FlurryAgent.onStartSession(NotificationService.this);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -165,7 +165,7 @@ public class NotificationService extends Service {
 		notificationView = new RemoteViews(getPackageName(), R.layout.notification_item);
 		
 		progressBar = new RoundProgressBar(this);
-		memoryPercent = FloatWindowUtils.getMemoryPercent(this);
+		memoryPercent = FloatWindowUtils.getUsedMemoryPercent(this);
 		// Only values strictly between 0 and 100 are applied. A reading of 0 or 100 keeps the
 		// previous progress, which starts at 0.
 		if (memoryPercent < 100 && memoryPercent > 0) {
@@ -208,7 +208,7 @@ public class NotificationService extends Service {
 	 * ticks keep running.
 	 */
 	final void refreshNotification() {
-        memoryPercent = FloatWindowUtils.getMemoryPercent(this);
+        memoryPercent = FloatWindowUtils.getUsedMemoryPercent(this);
         if (memoryPercent < 100 && memoryPercent > 0) {
             progressBar.setProgress(memoryPercent);      	
         }

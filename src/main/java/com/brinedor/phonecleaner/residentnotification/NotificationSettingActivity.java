@@ -31,9 +31,10 @@ public class NotificationSettingActivity extends FullscreenActivity {
 
 	private void initSwitch() {
 		mSBNotificationSet = (SwitchButton) findViewById(R.id.SB_notification_set);
-		// When the preference was never saved, the switch shows on. The listener is attached after
-		// setChecked, so the initial state does not start or stop the service.
-		mSBNotificationSet.setChecked(PrefsUtils.getBoolean2(PrefKeys.notificationSetOpen, true));
+		// When the preference was never saved, the switch shows off, as the main screen reads it.
+		// The listener is attached after setChecked, so the initial state does not start or stop
+		// the service.
+		mSBNotificationSet.setChecked(PrefsUtils.getBoolean2(PrefKeys.notificationSetOpen, false));
 		mSBNotificationSet.setOnCheckedChangeListener((new SwitchCheckedListener(this)));
 
 	}

@@ -9,6 +9,8 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
+import cm.clean.master.ram.du.speed.booster.R;
+
 /**
  * Ring view with the percentage in the middle. NotificationService renders it off-screen into a
  * bitmap.
@@ -59,7 +61,7 @@ public class RoundProgressBar extends View {
 		// Attributes are read by index into the styleable array, so the indices must follow its
 		// declaration order. Index 4 feeds both textSize (default 12) and ramTextSize (default
 		// 15). With null attrs, all defaults apply.
-		TypedArray typedArray = context.obtainStyledAttributes(attrs, widget.round.progress.library.res.values.attrs.R.styleable.RoundProgressBar);
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundProgressBar);
 		//获取自定义属性和默认值  
 		roundColor = typedArray.getColor(0, Color.WHITE);
 		roundProgressColor = typedArray.getColor(1, Color.WHITE);

@@ -120,7 +120,7 @@ public class AppLockService extends Service{
 		try {
             Fabric.with(this, new Crashlytics());
             //flurry
-            FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
+            FlurryAgent.onStartSession(this);
             //analytics
             AppLockAnalytics.logServiceStart();
         } catch (Exception ex){ }
@@ -141,14 +141,14 @@ public class AppLockService extends Service{
 			   // else has set it up yet.
 			   if (!ImageLoader.getInstance().isInited()) {
 			       ImageLoaderConfiguration ilc = new ImageLoaderConfiguration.Builder(this)
-			       .a(Thread.NORM_PRIORITY - 2)
-			       .a()
-			       .a(new com.nostra13.universalimageloader.a.a.b.c())
-			       .b(5242880)
-			       .c(10*1024*1024)
-			       .d(600)
-			       .a(QueueProcessingType.LIFO)
-			       .b();
+			       .threadPriority(Thread.NORM_PRIORITY - 2)
+			       .denyCacheImageMultipleSizesInMemory()
+			       .diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+			       .memoryCacheSize(5242880)
+			       .diskCacheSize(10*1024*1024)
+			       .diskCacheFileCount(600)
+			       .tasksProcessingOrder(QueueProcessingType.LIFO)
+			       .build();
 			       ImageLoader.getInstance().init(ilc);
 			    }
 			} catch (Exception e) {
@@ -315,7 +315,9 @@ public class AppLockService extends Service{
 		try {
 			
 			if (UsageStatsUtils.hasUsageAccessSettings(this)) {
-				
+				if (usageStatsManager == null) {
+					usageStatsManager = (UsageStatsManager) getSystemService(Context.USAGE_STATS_SERVICE);
+				}
 				long endTime = System.currentTimeMillis();
 				// Only apps used in the last 60 seconds are looked at.
 				long beginTime = endTime - 60000;
@@ -344,6 +346,9 @@ public class AppLockService extends Service{
 				}
 				
 			} else {
+				if (activityManager == null) {
+					activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
+				}
 				// getRunningTasks is used only below API 21; from 21 on the first running process
 				// is checked instead.
 				if (Build.VERSION.SDK_INT < 21) {
@@ -375,7 +380,7 @@ public class AppLockService extends Service{
 		
 		
 		
-		return "";
+		return foregroundPackage;
 	}
 	
 	
@@ -397,7 +402,7 @@ public class AppLockService extends Service{
 
 	
 	@SuppressLint("NewApi")
-	private void showLockView(String pkg) {
+	void showLockView(String pkg) {
 		
 		// Showing the lock for pkg removes it from the skip list.
 		if (skipPackages != null && skipPackages.contains(pkg)) {
@@ -407,8 +412,7 @@ public class AppLockService extends Service{
 	    if (lockView != null) {
 	      hideLockView();
 	    }
-	    lockView = new AppLockView(this);
-	    lockView.setListener(new AppLockResultListener(this, pkg));   
+	    lockView = new AppLockView(this, new AppLockResultListener(this, pkg));
 	    WindowManager.LayoutParams windowParams = createLockLayoutParams();
 	    if (Build.VERSION.SDK_INT >= 19) {
 	      windowParams.flags |= WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED;
@@ -491,8 +495,10 @@ public class AppLockService extends Service{
 			recentlyUnlocked.clear();
 			skipPackages.clear();
 
-			// restart the service so the lock keeps running
-			start(this);
+			// restart the service so the lock keeps running, unless the locker was switched off
+			if (PrefsUtils.getBoolean2(PrefKeys.lockerOpenKey, true)) {
+				start(this);
+			}
 			LogUtils.logWarning("AppLockService", "AppLockService   stop");
 		} catch (Exception e) {
 			e.printStackTrace();

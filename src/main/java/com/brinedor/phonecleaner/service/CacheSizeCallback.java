@@ -15,15 +15,15 @@ class CacheSizeCallback implements CacheCleanUtils.ScanListener {
     }
 
     @Override
-    public void onScanStart() {
+    public void onProgress() {
     }
 
     @Override
-    public void onScanEnd() {
+    public void onNoChange() {
     }
 
     @Override
-    public void onCacheSizeReady() {
+    public void onComplete() {
         this.pushService.lastCheckTime = this.cacheUtils.getCacheSize();
         // 1048576 bytes is one MiB; the push fires only above 100 MiB, so exactly 100 does not
         // trigger it.

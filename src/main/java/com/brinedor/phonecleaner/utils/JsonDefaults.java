@@ -3,6 +3,7 @@ package com.brinedor.phonecleaner.utils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.text.TextUtils;
 
 public class JsonDefaults {
     /**
@@ -15,7 +16,7 @@ public class JsonDefaults {
      * int.
      */
     public static Integer optInteger(JSONObject json, String key, Integer defaultValue) {
-        if(json != null && !StringUtils.isEmpty(key) && json.has(key)) {
+        if(json != null && !TextUtils.isEmpty(key) && json.has(key)) {
             try {
                 // getInt also converts numeric strings and truncates doubles, so "7" and 7.9 both
                 // give 7.
@@ -35,7 +36,7 @@ public class JsonDefaults {
     }
 
     public static Double optDouble(JSONObject json, String key, Double defaultValue) {
-        if(json != null && !StringUtils.isEmpty(key) && json.has(key)) {
+        if(json != null && !TextUtils.isEmpty(key) && json.has(key)) {
             try {
                 defaultValue = json.getDouble(key);
             } catch (JSONException e) {
@@ -53,7 +54,7 @@ public class JsonDefaults {
     }
 
     public static String optString(JSONObject json, String key, String defaultValue) {
-        if(json != null && !StringUtils.isEmpty(key) && json.has(key)) {
+        if(json != null && !TextUtils.isEmpty(key) && json.has(key)) {
             try {
                 defaultValue = json.getString(key);
             } catch (JSONException e) {
@@ -67,7 +68,7 @@ public class JsonDefaults {
     }
 
     public static JSONObject optJSONObject(JSONObject json, String key, JSONObject defaultValue) {
-        if(json != null && !StringUtils.isEmpty(key) && json.has(key)) {
+        if(json != null && !TextUtils.isEmpty(key) && json.has(key)) {
             try {
                 // Returns the stored value directly; the default is returned only on absence or
                 // wrong type.
@@ -83,7 +84,7 @@ public class JsonDefaults {
     }
 
     public static JSONArray optJSONArray(JSONObject json, String key, JSONArray defaultValue) {
-        if(json != null && !StringUtils.isEmpty(key) && json.has(key)) {
+        if(json != null && !TextUtils.isEmpty(key) && json.has(key)) {
             try {
                 return json.getJSONArray(key);
             } catch (JSONException e) {
@@ -99,7 +100,7 @@ public class JsonDefaults {
     // Accepts booleans, textual yes/no forms and the integer 1 as true
     public static boolean optBoolean(JSONObject json, String key, Boolean defaultValue) {
         boolean result;
-        if(json != null && !StringUtils.isEmpty(key) && json.has(key)) {
+        if(json != null && !TextUtils.isEmpty(key) && json.has(key)) {
             try {
                 Object value = json.get(key);
                 if(value instanceof Boolean) {

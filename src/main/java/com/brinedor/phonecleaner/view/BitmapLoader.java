@@ -90,10 +90,10 @@ public class BitmapLoader {
         // For example, a 2000x1000 image with a 500x500 request gives ratios 4 and 2, so it is
         // sampled by 2.
         int inSampleSize = 1;
-        if (reqWidth != 0 && reqWidth != 0) {
+        if (reqWidth != 0 && reqHeight != 0) {
             final int width = options.outWidth;
             final int height = options.outHeight;
-            if (width > reqWidth || height > reqWidth) {
+            if (width > reqWidth || height > reqHeight) {
                 final int widthRatio = Math.round((float) width / (float) reqWidth);
                 final int heightRatio = Math.round((float) height / (float) reqHeight);
                 // choose the smallest ratio as inSampleSize value

@@ -224,7 +224,7 @@ public class FiveRateDialog extends Dialog {
 
 		}
 		
-	    private void slideHand(boolean intoScreen, View root) {
+	    void slideHand(boolean intoScreen, View root) {
 			try {
 				if (handImage == null || !running) {
 					return;

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import cm.clean.master.ram.du.speed.booster.R;
 
-import com.brinedor.phonecleaner.process.ProcessManagerActivity;
+import com.brinedor.phonecleaner.junkclean.JunkCleanActivity;
 
 /**
  * Resizes the panel's height by vertical drag; touches that start inside the panel are not handled
@@ -38,9 +38,9 @@ public class MyRelativelayoutScrollView extends RelativeLayout {
 			this.context = context;	
 			
 			// The screen width is used as minHeight. Neither value is used in this class.
-			minHeight = ProcessManagerActivity.screenWidth;
-			maxHeight = ProcessManagerActivity.screenHeight;
-			scale = ProcessManagerActivity.screenDensity;
+			minHeight = JunkCleanActivity.screenWidth;
+			maxHeight = JunkCleanActivity.screenHeight;
+			scale = JunkCleanActivity.screenDensity;
 			
 		}
 		

@@ -265,13 +265,11 @@ public final class LogFileWriter {
      * @param logFile   the log file
      * @return the server response
      */
-    public final String uploadFile(final String deviceKey, final File logFile) {
+    public final String uploadFile(final String deviceKey, final File logFile) throws IOException {
 
         String result;
-        // The lock is chosen from the parent directory, not the file name, so it depends on where
-        // the file sits under logDir.
-        String parentPath = logFile.getParent();
-        if (parentPath.contains(exceptionTag)) {
+        // The lock is chosen from the file name, which carries the exception tag.
+        if (logFile.getName().contains(exceptionTag)) {
             synchronized (exceptionLock) {
                 // Holding the writer's lock keeps appends off the file while it is read and
                 // possibly deleted.

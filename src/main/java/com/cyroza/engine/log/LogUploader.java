@@ -5,15 +5,15 @@ import android.text.TextUtils;
 import com.cyroza.engine.base.codec.DataCodec;
 import com.cyroza.engine.base.util.StreamUtils;
 import com.cyroza.engine.util.FieldEncoder;
-import com.cyroza.engine.http.client.HttpClient;
-import com.cyroza.engine.http.client.HttpExecutor;
+import com.cyroza.engine.http.core.HttpClient;
+import com.cyroza.engine.http.core.HttpExecutor;
 import com.cyroza.engine.http.config.DefaultConnectionConfig;
 import com.cyroza.engine.http.config.TimeoutSettings;
 import com.cyroza.engine.http.request.UploadRequest;
 import com.cyroza.engine.http.response.ConnectionInfo;
 import com.cyroza.engine.http.response.HttpResponse2;
 import com.cyroza.engine.log.event.ErrorCodes;
-import com.cyroza.engine.log.exception.ReportException;
+import com.cyroza.engine.log.error.ReportException;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -93,7 +93,7 @@ public final class LogUploader {
      */
     public static String upload(final String uploadUrl,
                                 final File file,
-                                final String header) {
+                                final String header) throws IOException {
 
         try {
             final int TIMEOUT = 5 * 1000;
@@ -124,9 +124,9 @@ public final class LogUploader {
             uploadRequest.setParams(params);
 
             HttpResponse2 response = client.execute(uploadRequest);
-            int responseCode = response.getStatusCode();
+            int responseCode = response.getResponseCode();
             if (responseCode != 200) {
-                String errorCode = ErrorCodes.create("3", "0300");
+                String errorCode = ErrorCodes.of("3", "0300");
                 ReportException reportException = new ReportException("response code is " + responseCode);
                 reportException.setErrorCode(errorCode);
                 throw reportException;
@@ -137,11 +137,11 @@ public final class LogUploader {
                 ConnectionInfo connectionInfo = response.getConnectionInfo();
                 InputStream in = connectionInfo.getInputStream();
                 // unzip
-                if ("gzip".equalsIgnoreCase(connectionInfo.getContentEncoding().getValue())) {
+                if ("gzip".equalsIgnoreCase(connectionInfo.getContentEncodingHeader().getValue())) {
                     in = new GZIPInputStream(in);
                 }
                 // read
-                String dataString = StreamUtils.readString(in, FieldEncoder.resolveCharset(connectionInfo.getCharset().getValue()));
+                String dataString = StreamUtils.readString(in, FieldEncoder.resolveCharset(connectionInfo.getContentTypeHeader().getValue()));
                 rt = dataString;
             }
 

@@ -19,7 +19,7 @@ final class RecordEventTask implements Runnable {
     @Override
     public final void run() {
         if (event != null) {
-            dispatcher.storage.appendException(event.toLogString());
+            dispatcher.storage.appendException(event.serialize());
         }
     }
 }

@@ -53,7 +53,7 @@ public final class ReportDispatcher implements LogConfigListener {
      */
     public final void saveEvent(LogEvent event) {
         if (event != null) {
-            this.storage.appendException(event.toLogString());
+            this.storage.appendException(event.serialize());
         }
     }
 

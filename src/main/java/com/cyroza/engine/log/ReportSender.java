@@ -3,7 +3,7 @@ package com.cyroza.engine.log;
 import android.content.Context;
 
 import com.cyroza.engine.base.executor.NamedThreadExecutor;
-import com.cyroza.engine.base.device.DeviceInfo;
+import com.cyroza.engine.util.DeviceInfo;
 import com.cyroza.engine.sdk.SdkInfo;
 import com.cyroza.engine.log.event.CrashReport;
 import com.cyroza.engine.log.event.ErrorCodes;

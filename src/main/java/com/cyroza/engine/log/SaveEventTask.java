@@ -22,7 +22,7 @@ final class SaveEventTask implements Runnable {
     @Override
     public final void run() {
         if (event != null) {
-            dispatcher.storage.appendProfile(event.toLogString());
+            dispatcher.storage.appendProfile(event.serialize());
         }
     }
 }

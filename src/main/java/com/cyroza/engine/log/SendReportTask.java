@@ -1,6 +1,6 @@
 package com.cyroza.engine.log;
 
-import com.cyroza.engine.base.device.DeviceInfo;
+import com.cyroza.engine.util.DeviceInfo;
 import com.cyroza.engine.sdk.SdkInfo;
 import com.cyroza.engine.log.event.ErrorCodes;
 import com.cyroza.engine.log.event.ServerStatus;

@@ -1,7 +1,7 @@
 package com.cyroza.engine.threat;
 
 import com.cyroza.engine.ui.UiHelper;
-import com.cyroza.resources.AppResources;
+import com.cyroza.res.AppResources;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

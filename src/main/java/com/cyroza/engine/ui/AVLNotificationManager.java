@@ -107,7 +107,7 @@ public class AVLNotificationManager {
      * empty one.</p>
      */
     public void updateNotify(AvAppInfo d) {
-        int level  = d.getScanLevel();
+        int level  = d.getDangerLevel();
         StringBuilder content = new StringBuilder();
         // Level 0 is shown as safe, but setIntent gives it the empty intent, so only levels other
         // than 0 open ResultActivity.

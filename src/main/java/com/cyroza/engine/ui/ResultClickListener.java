@@ -26,7 +26,7 @@ final class ResultClickListener implements View.OnClickListener {
 				this.activity.startTargetActivity(this.activity.btnOneTargets[0], "button_one_safe");
 			} else if (this.activity.malwareCount == 0 && this.activity.warningCount > 0) {
 				this.activity.startTargetActivity(this.activity.btnOneTargets[1], "button_one_warning");
-			} else if (this.activity.malwareCount > 0 && this.activity.warningCount > 0) {
+			} else if (this.activity.malwareCount > 0) {
 				this.activity.startTargetActivity(this.activity.btnOneTargets[2], "button_one_malware");
 			}
 			this.activity.finishIf(AVLUI.isAvlExtBtnOneFinish(activity));

@@ -3,6 +3,8 @@ package com.cyroza.engine.util;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
@@ -50,5 +52,16 @@ public final class DeviceInfo {
         }
         return normalize(Settings.Secure.getString(
                 context.getContentResolver(), Settings.Secure.ANDROID_ID));
+    }
+
+    /** True when a network connection is up. */
+    public static boolean isNetworkAvailable(Context context) {
+        if (context == null) {
+            return false;
+        }
+        ConnectivityManager manager = (ConnectivityManager) context
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
 }

@@ -22,6 +22,7 @@ class AssistAdListener implements AdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
+        requester.looper.quit();
         Handler handler = new Handler(requester.context.getMainLooper());
         handler.post(new AssistAdFailedTask(this));
 

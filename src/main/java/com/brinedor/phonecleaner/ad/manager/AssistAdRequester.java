@@ -15,6 +15,7 @@ import java.util.HashMap;
 class AssistAdRequester implements Runnable {
 
     final LockViewAdManager manager;
+    Looper looper;
     final Context context;
 
     AssistAdRequester(LockViewAdManager mediationAdEntry, Context context) {
@@ -28,6 +29,7 @@ class AssistAdRequester implements Runnable {
     public void run() {
         try {
             Looper.prepare();
+            looper = Looper.myLooper();
 
             HashMap<String, String> map = new HashMap<>();
             map.put("value", "Event_Request");
@@ -39,8 +41,7 @@ class AssistAdRequester implements Runnable {
 
 
 
-            // Blocks this thread indefinitely; the thread is never quit here, so each preload
-            // request leaves one thread alive.
+            // Runs until the listener quits the looper on a load error.
             Looper.loop();
         } catch (Exception e) {
             e.printStackTrace();

@@ -31,6 +31,7 @@ class BaiduAdListener implements c_2 {
      */
     @Override
     public void a(com.duapps.ad.e adBase, com.duapps.ad.a_2 error) {
+        manager.looper.quit();
         try {
             HashMap<String, String> logData = new HashMap<>();
             logData.put("Value", "Event_Failed");
@@ -48,7 +49,7 @@ class BaiduAdListener implements c_2 {
             MessageEventBus event = new MessageEventBus();
             event.receiveName = "LockViewAd_BD";
             event.type = 0;
-            EventBus.a().c(event);
+            EventBus.getDefault().post(event);
 
             manager.manager.baiduAdClicked = false;
             // Starts the cache window that loadBaiduAd compares against the Baidu cache time.

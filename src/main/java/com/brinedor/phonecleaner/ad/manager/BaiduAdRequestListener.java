@@ -31,6 +31,7 @@ class BaiduAdRequestListener implements c_2 {
      */
     public void a(com.duapps.ad.e ads, com.duapps.ad.a_2 adError)
     {
+        requestTask.looper.quit();
         try
         {
             HashMap hashMap = new HashMap();
@@ -52,7 +53,7 @@ class BaiduAdRequestListener implements c_2 {
             MessageEventBus msgBus = new MessageEventBus();
             msgBus.receiveName = "CpuViewAd_BD";
             msgBus.type = 0;
-            EventBus.getDefault().c(msgBus);
+            EventBus.getDefault().post(msgBus);
 
             // A freshly loaded ad starts out unclicked. Together with the timestamp, this makes it
             // eligible for cached reuse.

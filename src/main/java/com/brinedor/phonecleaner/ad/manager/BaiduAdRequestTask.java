@@ -13,6 +13,7 @@ import java.util.HashMap;
 class BaiduAdRequestTask implements Runnable {
 
     final CpuAdManager manager;
+    Looper looper;
 
     BaiduAdRequestTask(CpuAdManager manager) {
         this.manager = manager;
@@ -20,6 +21,7 @@ class BaiduAdRequestTask implements Runnable {
     public void run() {
         try {
             Looper.prepare();
+            looper = Looper.myLooper();
             try {
 
                 HashMap hashMap = new HashMap();

@@ -14,6 +14,7 @@ import java.util.HashMap;
 class BaiduAdRequester implements Runnable {
 
     final LockViewAdManager manager;
+    Looper looper;
 
     BaiduAdRequester(LockViewAdManager mediationAdEntry) {
         this.manager = mediationAdEntry;
@@ -25,6 +26,7 @@ class BaiduAdRequester implements Runnable {
     public void run() {
         try {
             Looper.prepare();
+            looper = Looper.myLooper();
 
             try {
                 HashMap<String, String> logData = new HashMap<>();

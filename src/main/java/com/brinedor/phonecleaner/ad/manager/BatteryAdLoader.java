@@ -108,7 +108,7 @@ public class BatteryAdLoader {
         // The cached ad is reused only when CommonUtils.isExpired returns true for the last load
         // time, an ad object exists, fbNativeAd.c() holds and it has not been clicked. Otherwise a
         // new ad is requested.
-        if (CommonUtils.isExpired(PrefKeys.batteryFbAdLastTime, cacheTime, context) && fbNativeAd != null && fbNativeAd.c() && !fbAdClicked) {
+        if (CommonUtils.isWithinMinutes(PrefKeys.batteryFbAdLastTime, cacheTime, context) && fbNativeAd != null && fbNativeAd.c() && !fbAdClicked) {
             // using cache
             try {
                 HashMap<String, String> params = new HashMap<>();
@@ -146,7 +146,7 @@ public class BatteryAdLoader {
         MessageEventBus messageEventBus = new MessageEventBus();
         messageEventBus.receiveName = "BatteryViewAd_FB";
         messageEventBus.type = 0;
-        EventBus.a().c(messageEventBus);
+        EventBus.getDefault().post(messageEventBus);
     }
 
     private void showBdCachedAd(Context context) {
@@ -155,7 +155,7 @@ public class BatteryAdLoader {
         MessageEventBus messageEventBus = new MessageEventBus();
         messageEventBus.receiveName = "BatteryViewAd_BD";
         messageEventBus.type = 0;
-        EventBus.a().c(messageEventBus);
+        EventBus.getDefault().post(messageEventBus);
     }
 
     public NativeAd getFbNativeAd()  {
@@ -176,12 +176,12 @@ public class BatteryAdLoader {
 
         // isExpired is called here with a null context.
         if (!TextUtils.isEmpty(FotoAdStrategy.getMadWallInfo() ) &&
-            CommonUtils.isExpired(PrefKeys.batteryHomeAdLastTime, cacheTime, null)) {
+            CommonUtils.isWithinMinutes(PrefKeys.batteryHomeAdLastTime, cacheTime, null)) {
 
             MessageEventBus messageEventBus = new MessageEventBus();
             messageEventBus.type = 4;
             messageEventBus.receiveName = "BatteryViewAd_Home";
-            EventBus.a().c(messageEventBus);
+            EventBus.getDefault().post(messageEventBus);
 
             try {
                 HashMap<String, String> params = new HashMap<>();
@@ -193,7 +193,7 @@ public class BatteryAdLoader {
             }
 
         }else {
-            if (CommonUtils.isNetworkConnected(context)) {
+            if (CommonUtils.isWifiConnected(context)) {
                 FotoAdStrategy.loadStrategyOnceOnStartRemoved(context);
                 // The timestamp is written only when a strategy reload was started, so an offline
                 // run leaves the previous time in place.
@@ -202,7 +202,7 @@ public class BatteryAdLoader {
             MessageEventBus messageEventBus = new MessageEventBus();
             messageEventBus.type = 3;
             messageEventBus.receiveName = "BatteryViewAd_Home";
-            EventBus.a().c(messageEventBus);
+            EventBus.getDefault().post(messageEventBus);
             try {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("Value", "Local");
@@ -235,7 +235,7 @@ public class BatteryAdLoader {
             int cacheTime = (configInfo == null? bdDefaultCacheTime : configInfo.getaBDBatteryCacheTime());
 
             // Same reuse rule as the Facebook slot, with bdNativeAd.a() as the readiness check.
-            if (CommonUtils.isExpired(PrefKeys.batteryBdAdLastTime, cacheTime, context) && bdNativeAd != null && bdNativeAd.a() && !bdAdClicked) {
+            if (CommonUtils.isWithinMinutes(PrefKeys.batteryBdAdLastTime, cacheTime, context) && bdNativeAd != null && bdNativeAd.a() && !bdAdClicked) {
                 bdUsingCache = true;
                 try {
                     HashMap<String, String> params = new HashMap<>();

@@ -26,6 +26,7 @@ class BatteryBdLoadListener implements c_2 {
 
     @Override
     public void a(com.duapps.ad.e _e, com.duapps.ad.a_2 error) {
+        requestTask.looper.quit();
 
         try {
             HashMap<String, String> params = new HashMap<>();
@@ -49,7 +50,7 @@ class BatteryBdLoadListener implements c_2 {
             MessageEventBus messageEventBus = new MessageEventBus();
             messageEventBus.receiveName = "BatteryViewAd_BD";
             messageEventBus.type = 0;
-            EventBus.a().c(messageEventBus);
+            EventBus.getDefault().post(messageEventBus);
             // Reset on every load, so clicks on an older ad do not block reuse of this one.
             requestTask.loader.bdAdClicked = false;
             PrefsUtils.putLong(PrefKeys.batteryBdAdLastTime, Calendar.getInstance().getTimeInMillis());

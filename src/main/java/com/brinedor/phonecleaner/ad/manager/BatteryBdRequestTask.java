@@ -12,6 +12,7 @@ import java.util.HashMap;
  */
 class BatteryBdRequestTask implements Runnable {
     final BatteryAdLoader loader;
+    Looper looper;
 
     BatteryBdRequestTask(BatteryAdLoader loader) {
         this.loader = loader;
@@ -21,6 +22,7 @@ class BatteryBdRequestTask implements Runnable {
     public void run() {
         try {
             Looper.prepare();
+            looper = Looper.myLooper();
 
             try {
                 HashMap<String, String> params = new HashMap<>();

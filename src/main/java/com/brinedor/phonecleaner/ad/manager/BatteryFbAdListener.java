@@ -28,6 +28,7 @@ class BatteryFbAdListener implements AdListener {
 
     @Override
     public void onError(Ad ad, AdError error) {
+        requestTask.looper.quit();
     }
 
     @Override
@@ -40,13 +41,13 @@ class BatteryFbAdListener implements AdListener {
             MessageEventBus messageEventBus = new MessageEventBus();
             messageEventBus.receiveName = "BatteryViewAd_FB";
             messageEventBus.type = 0;
-            EventBus.a().c(messageEventBus);
+            EventBus.getDefault().post(messageEventBus);
             requestTask.loader.fbAdClicked = false;
             // This timestamp is what isExpired compares against on the next loadFbAd.
             PrefsUtils.putLong(PrefKeys.batteryFbAdLastTime, Calendar.getInstance().getTimeInMillis());
         }else {
             FlurryAgent.logEvent("BatteryAdViewNativeAdDif_广告对象不一致");
-            EventLogger.logEvent2("BatteryAdViewNativeAdDif_广告对象不一致");
+            EventLogger.logEvent("BatteryAdViewNativeAdDif_广告对象不一致");
         }
     }
 
@@ -59,7 +60,7 @@ class BatteryFbAdListener implements AdListener {
         try {
             requestTask.loader.fbAdClicked = true;
             FlurryAgent.logEvent("BatteryAdViewClick_省电界面点击广告");
-            EventLogger.logEvent2("BatteryAdViewClick_省电界面点击广告");
+            EventLogger.logEvent("BatteryAdViewClick_省电界面点击广告");
         } catch (Exception e) {
 
         }

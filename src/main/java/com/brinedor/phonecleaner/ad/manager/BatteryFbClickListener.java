@@ -32,7 +32,7 @@ class BatteryFbClickListener implements AdListener {
 
         try {
             FlurryAgent.logEvent("BatteryAdViewClick_省电界面点击广告");
-            EventLogger.logEvent2("BatteryAdViewClick_省电界面点击广告");
+            EventLogger.logEvent("BatteryAdViewClick_省电界面点击广告");
         } catch (Exception e) {
 
         }

@@ -14,6 +14,7 @@ import java.util.HashMap;
 class BatteryFbRequestTask implements Runnable {
 
     final BatteryAdLoader loader;
+    Looper looper;
 
     BatteryFbRequestTask(BatteryAdLoader loader) {
         this.loader = loader;
@@ -26,6 +27,7 @@ class BatteryFbRequestTask implements Runnable {
             // Looper.prepare() throws if it is called twice on a thread, so each request needs a
             // fresh thread.
             Looper.prepare();
+            looper = Looper.myLooper();
 
             HashMap<String, String> params = new HashMap<>();
             params.put("value", "Event_Request");

@@ -80,7 +80,7 @@ public class ChargeAdLoader {
             return;
         }
 
-        if (!CommonUtils.isNetworkConnected(contextRef.get())) {
+        if (!CommonUtils.isWifiConnected(contextRef.get())) {
             return;
         }
 
@@ -105,7 +105,7 @@ public class ChargeAdLoader {
         int cacheTime = (configInfo == null? 3 : configInfo.getaBDCgCacheTime());
 
 
-        if (CommonUtils.isExpired(PrefKeys.chargeBdAdLastTime, cacheTime, context) && bdNativeAd != null && bdNativeAd.a() && !bdAdClicked) {
+        if (CommonUtils.isWithinMinutes(PrefKeys.chargeBdAdLastTime, cacheTime, context) && bdNativeAd != null && bdNativeAd.a() && !bdAdClicked) {
             // using cache
             showBdCachedAd();
         } else {
@@ -142,7 +142,7 @@ public class ChargeAdLoader {
         MessageEventBus messageEventBus = new MessageEventBus();
         messageEventBus.receiveName = "ChargeViewAd_BDU";
         messageEventBus.type = 0;
-        EventBus.a().c(messageEventBus);
+        EventBus.getDefault().post(messageEventBus);
 
         try {
             HashMap<String, String> params = new HashMap<>();
@@ -170,10 +170,10 @@ public class ChargeAdLoader {
 
         // Reuse also requires that the ad exists, that fbNativeAd.c() holds and that it was not
         // clicked.
-        if (CommonUtils.isExpired(PrefKeys.chargeFbAdLastTime, cacheTime, context) && fbNativeAd != null && fbNativeAd.c() && !fbAdClicked) {
+        if (CommonUtils.isWithinMinutes(PrefKeys.chargeFbAdLastTime, cacheTime, context) && fbNativeAd != null && fbNativeAd.c() && !fbAdClicked) {
             // using cache
             showFbCachedAd();
-        } else if (CommonUtils.isExpired(PrefKeys.chargeFbAdLastTime, 60 * 3, context) && fbNativeAd != null && fbNativeAd.c() && !fbAdClicked) {
+        } else if (CommonUtils.isWithinMinutes(PrefKeys.chargeFbAdLastTime, 60 * 3, context) && fbNativeAd != null && fbNativeAd.c() && !fbAdClicked) {
             // using cache and loading a replacement ad
             showFbCachedAd();
             // The replacement loads into pendingFbNativeAd, leaving the ad currently shown
@@ -224,7 +224,7 @@ public class ChargeAdLoader {
         MessageEventBus messageEventBus = new MessageEventBus();
         messageEventBus.receiveName = "ChargeViewAd_FB";
         messageEventBus.type = 0;
-        EventBus.a().c(messageEventBus);
+        EventBus.getDefault().post(messageEventBus);
 
         try {
             HashMap<String, String> params = new HashMap<>();

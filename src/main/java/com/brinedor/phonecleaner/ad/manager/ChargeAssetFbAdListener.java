@@ -18,6 +18,7 @@ class ChargeAssetFbAdListener implements AdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
+        task.looper.quit();
         Handler mainHandler = new Handler(task.context.getMainLooper());
         mainHandler.post(new ChargeAssetFbFailedTask(this));
     }

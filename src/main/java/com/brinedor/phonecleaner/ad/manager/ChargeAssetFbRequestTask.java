@@ -14,6 +14,7 @@ import java.util.HashMap;
  */
 class ChargeAssetFbRequestTask implements Runnable {
     final ChargeAdLoader holder;
+    Looper looper;
     final Context context;
 
     ChargeAssetFbRequestTask(ChargeAdLoader holder, Context context) {
@@ -24,15 +25,15 @@ class ChargeAssetFbRequestTask implements Runnable {
     @Override
     public void run() {
         try {
-            // Looper.loop() blocks for the life of this thread, so the thread never ends after the
-            // request is made.
+            // Looper.loop() blocks until the listener quits the looper on a load error.
             Looper.prepare();
+            looper = Looper.myLooper();
             HashMap<String, String> item = new HashMap<>();
             item.put("value", "Event_Request");
             FlurryAgent.logEvent("ChargeAssetFB_AD", item);
             EventLogger.logEventWithAttributes("ChargeAssetFB_AD", item);
             // The listener is attached before the load call so no callback is missed.
-            holder.pendingFbNativeAd.a(new ChargeAssetFbAdListener(this));
+            holder.pendingFbNativeAd.setAdListener(new ChargeAssetFbAdListener(this));
             holder.pendingFbNativeAd.a();
             Looper.loop();
         } catch (Exception e) {

@@ -24,6 +24,7 @@ class ChargeBdListener implements c_2 {
 
     @Override
     public void a(com.duapps.ad.e _e, com.duapps.ad.a_2 error) {
+        task.looper.quit();
         try {
             HashMap<String, String> params = new HashMap<>();
             params.put("Value", "Event_Failed");
@@ -44,7 +45,7 @@ class ChargeBdListener implements c_2 {
             MessageEventBus messageEventBus = new MessageEventBus();
             messageEventBus.receiveName = "ChargeViewAd_BDU";
             messageEventBus.type = 0;
-            EventBus.a().c(messageEventBus);
+            EventBus.getDefault().post(messageEventBus);
 
             // The reset and the new timestamp make this ad eligible for reuse on the next
             // loadBdAd.

@@ -13,6 +13,7 @@ import java.util.HashMap;
  */
 class ChargeBdRequestTask implements Runnable {
     final ChargeAdLoader loader;
+    Looper looper;
 
     ChargeBdRequestTask(ChargeAdLoader loader) {
         this.loader = loader;
@@ -22,6 +23,7 @@ class ChargeBdRequestTask implements Runnable {
     public void run() {
         try {
             Looper.prepare();
+            looper = Looper.myLooper();
 
             try {
                 HashMap<String, String> params = new HashMap<>();

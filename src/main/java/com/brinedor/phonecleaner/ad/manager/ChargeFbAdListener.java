@@ -18,6 +18,7 @@ class ChargeFbAdListener implements AdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
+        task.looper.quit();
         Handler mainHandler = new Handler(task.context.getMainLooper());
         mainHandler.post(new ChargeFbFailedTask(this));
     }

@@ -33,7 +33,7 @@ class ChargeFbLoadedTask implements Runnable {
                 // ready.
                 eventBus.receiveName = "ChargeViewAd_FB";
                 eventBus.type = 0;
-                org.greenrobot.eventbus.c.a().c(eventBus);
+                org.greenrobot.eventbus.EventBus.getDefault().post(eventBus);
             }
 
             HashMap<String, String> item = new HashMap<>();

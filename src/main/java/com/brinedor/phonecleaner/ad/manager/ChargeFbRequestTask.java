@@ -10,10 +10,11 @@ import java.util.HashMap;
 
 /**
  * Requests the holder's main charge Facebook native ad on a worker thread that keeps its own
- * Looper running forever.
+ * Looper running until a load error quits it.
  */
 class ChargeFbRequestTask implements Runnable {
     final ChargeAdLoader holder;
+    Looper looper;
     final Context context;
 
     ChargeFbRequestTask(ChargeAdLoader holder, Context context) {
@@ -25,12 +26,13 @@ class ChargeFbRequestTask implements Runnable {
     public void run() {
         try {
             Looper.prepare();
+            looper = Looper.myLooper();
             HashMap<String, String> item = new HashMap<>();
             item.put("value", "Event_Request");
             FlurryAgent.logEvent("ChargeFB_AD", item);
             EventLogger.logEventWithAttributes("ChargeFB_AD", item);
             // Attach the listener first, then start the load.
-            holder.fbNativeAd.a(new ChargeFbAdListener(this));
+            holder.fbNativeAd.setAdListener(new ChargeFbAdListener(this));
             holder.fbNativeAd.a();
             Looper.loop();
         } catch (Exception e) {

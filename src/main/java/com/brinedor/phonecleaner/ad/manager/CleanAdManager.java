@@ -101,7 +101,7 @@ public class CleanAdManager {
         }
 
         // reuse the loaded ad if the cache time check passes and it was not clicked
-        if (CommonUtils.isExpired(PrefKeys.cleanFbAdLastTime, cacheTime, context)
+        if (CommonUtils.isWithinMinutes(PrefKeys.cleanFbAdLastTime, cacheTime, context)
                 && nativeAd != null
                 && nativeAd.c()
                 && !fbClicked) {
@@ -175,12 +175,12 @@ public class CleanAdManager {
      * Assumes nativeAd is non-null and loaded, which loadFacebookAd checks before calling.
      */
     private void showFbCache(Context context) {
-        nativeAd.a(new CleanFbNativeListener(this));
+        nativeAd.setAdListener(new CleanFbNativeListener(this));
 
         final MessageEventBus eventBus = new MessageEventBus();
         eventBus.receiveName = "CleanViewAd_FB";
         eventBus.type = 0;
-        org.greenrobot.eventbus.c.a().c(eventBus);
+        org.greenrobot.eventbus.EventBus.getDefault().post(eventBus);
     }
 
     /**
@@ -192,7 +192,7 @@ public class CleanAdManager {
         final MessageEventBus eventBus = new MessageEventBus();
         eventBus.receiveName = "CleanViewAd_BD";
         eventBus.type = 0;
-        org.greenrobot.eventbus.c.a().c(eventBus);
+        org.greenrobot.eventbus.EventBus.getDefault().post(eventBus);
     }
 
     public NativeAd getNativeAd() {
@@ -218,14 +218,14 @@ public class CleanAdManager {
         }
         //server ad strategy
         if (!TextUtils.isEmpty(FotoAdStrategy.getMadWallInfo())
-                && CommonUtils.isExpired(PrefKeys.cleanHomeAdLastTime, cacheTime, null)) {
+                && CommonUtils.isWithinMinutes(PrefKeys.cleanHomeAdLastTime, cacheTime, null)) {
 
             // type 4 signals a server-provided wall ad; type 3 below signals the local fallback.
             final MessageEventBus eventBus = new MessageEventBus();
             eventBus.type = 4;
             eventBus.receiveName = "CleanViewAd_Home";
 
-            org.greenrobot.eventbus.c.a().c(eventBus);
+            org.greenrobot.eventbus.EventBus.getDefault().post(eventBus);
             try {
                 HashMap<String, String> item = new HashMap<>();
                 item.put("Value", "HomeServer");
@@ -239,7 +239,7 @@ public class CleanAdManager {
 
             // When a strategy load is started the home timestamp is reset, so the next cache check
             // measures from this load.
-            if (CommonUtils.shouldLoadStrategy(context)) {
+            if (CommonUtils.isWifiConnected(context)) {
                 FotoAdStrategy.loadStrategyOnceOnStartRemoved(context);
                 PrefsUtils.putLong(PrefKeys.cleanHomeAdLastTime, Calendar.getInstance().getTimeInMillis());
             }
@@ -247,7 +247,7 @@ public class CleanAdManager {
             final MessageEventBus eventBus = new MessageEventBus();
             eventBus.type = 3;
             eventBus.receiveName = "CleanViewAd_Home";
-            org.greenrobot.eventbus.c.a().c(eventBus);
+            org.greenrobot.eventbus.EventBus.getDefault().post(eventBus);
 
             try{
                 HashMap<String, String> item = new HashMap<>();
@@ -288,7 +288,7 @@ public class CleanAdManager {
 
         // Same reuse rule as Facebook: cache check passes, the ad exists and is loaded, and it has
         // not been clicked.
-        if (CommonUtils.isExpired(PrefKeys.cleanBdAdLastTime, cacheTime, context)
+        if (CommonUtils.isWithinMinutes(PrefKeys.cleanBdAdLastTime, cacheTime, context)
                 && baiduAd != null
                 && baiduAd.a()
                 && !bdClicked) {

@@ -25,6 +25,7 @@ class CleanBdLoadListener implements c_2 {
 
     @Override
     public void a(com.duapps.ad.e bdNativeAd, com.duapps.ad.a_2 bdAdError) {
+        task.looper.quit();
         try{
             HashMap<String, String> item = new HashMap<>();
             item.put("Value", "Event_Failed");
@@ -47,7 +48,7 @@ class CleanBdLoadListener implements c_2 {
             final MessageEventBus eventBus = new MessageEventBus();
             eventBus.receiveName = "CleanViewAd_BD";
             eventBus.type = 0;
-            org.greenrobot.eventbus.c.a().c(eventBus);
+            org.greenrobot.eventbus.EventBus.getDefault().post(eventBus);
 
             // A new ad starts unclicked, so it can be reused until the cache time passes or it is
             // clicked.

@@ -8,10 +8,12 @@ import com.brinedor.phonecleaner.ad.EventLogger;
 import java.util.HashMap;
 
 /**
- * Requests the Baidu ad on a dedicated thread whose Looper runs indefinitely after the request.
+ * Requests the Baidu ad on a dedicated thread whose Looper runs after the request until a load
+ * error quits it.
  */
 class CleanBdRequestTask implements Runnable {
     final CleanAdManager manager;
+    Looper looper;
 
     CleanBdRequestTask(CleanAdManager manager) {
         this.manager = manager;
@@ -21,6 +23,7 @@ class CleanBdRequestTask implements Runnable {
     public void run() {
         try {
             Looper.prepare();
+            looper = Looper.myLooper();
 
             // Logging is wrapped separately so its failure cannot stop the ad request.
             try{

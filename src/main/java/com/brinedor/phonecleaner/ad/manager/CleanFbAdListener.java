@@ -26,6 +26,7 @@ class CleanFbAdListener implements AdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
+        task.looper.quit();
     }
 
     @Override
@@ -44,7 +45,7 @@ class CleanFbAdListener implements AdListener {
             final MessageEventBus eventBus = new MessageEventBus();
             eventBus.receiveName = "CleanViewAd_FB";
             eventBus.type = 0;
-            org.greenrobot.eventbus.c.a().c(eventBus);
+            org.greenrobot.eventbus.EventBus.getDefault().post(eventBus);
         }
 
         // Cleared after posting the view event; the load time stored next starts the cache window

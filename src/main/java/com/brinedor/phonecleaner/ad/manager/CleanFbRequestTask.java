@@ -9,10 +9,11 @@ import java.util.HashMap;
 
 /**
  * Starts the clean Facebook request on a dedicated thread whose Looper keeps running after the
- * load.
+ * load, until a load error quits it.
  */
 class CleanFbRequestTask implements Runnable {
     final CleanAdManager manager;
+    Looper looper;
 
     CleanFbRequestTask(CleanAdManager manager) {
         this.manager = manager;
@@ -22,13 +23,14 @@ class CleanFbRequestTask implements Runnable {
     public void run() {
         try {
             Looper.prepare();
+            looper = Looper.myLooper();
             HashMap<String, String> item = new HashMap<>();
             item.put("value", "Event_Request");
             FlurryAgent.logEvent("CleanAd_FB", item);
             EventLogger.logEventWithAttributes("CleanAd_FB", item);
             // Reads manager.nativeAd at run time, so the ad used is whichever one is current when
             // the thread starts.
-            manager.nativeAd.a(new CleanFbAdListener(this));
+            manager.nativeAd.setAdListener(new CleanFbAdListener(this));
             manager.nativeAd.a();
             Looper.loop();
         } catch (Exception e) {

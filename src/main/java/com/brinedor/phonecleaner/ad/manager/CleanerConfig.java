@@ -3,6 +3,7 @@ package com.brinedor.phonecleaner.ad.manager;
 import android.text.TextUtils;
 
 import com.brinedor.phonecleaner.config.PrefKeys;
+import com.brinedor.phonecleaner.config.ServerSettings;
 import com.brinedor.phonecleaner.model.CleanerConfigInfo;
 import com.brinedor.phonecleaner.utils.CommonUtils;
 import com.brinedor.phonecleaner.utils.JsonDefaults;
@@ -25,7 +26,7 @@ public class CleanerConfig
     private static CleanerConfig instance = null;
     CleanerConfigInfo config;
     ConfigListener listener;
-    String country = NetworkUtils.getCountry();
+    String country = CommonUtils.getCountryCode();
 
     /**
      * Double-checked lazy init. The field is not volatile, so the inner null check is what keeps
@@ -63,7 +64,7 @@ public class CleanerConfig
 
         // This runs when the timestamp under lastTimeConfigJsonKey is older than 30 (in the units
         // CommonUtils uses), or when no config has been parsed yet.
-        if (CommonUtils.isExpired(PrefKeys.lastTimeConfigJsonKey, 30, null) || config == null)
+        if (CommonUtils.isWithinMinutes(PrefKeys.lastTimeConfigJsonKey, 30, null) || config == null)
         {
 
             boolean needUpdate = true;
@@ -101,10 +102,10 @@ public class CleanerConfig
                 return;
             AsyncHttpClient client = new AsyncHttpClient();
             // This sets the client timeout to 20000 ms, which is 20 seconds.
-            client.a(20000);
+            client.setTimeout(20000);
             // The response is handled asynchronously by ConfigResponseHandler, which assigns
             // config, persists the JSON and notifies the listener.
-            client.a(getConfigUrl(), null, new ConfigResponseHandler(this));
+            client.get(getConfigUrl(), null, new ConfigResponseHandler(this));
 
         }
 
@@ -119,7 +120,7 @@ public class CleanerConfig
             domain = "dl.configsite-global.example";
         domain = "cdn." + domain;
         String url = String.format("https://%s/androidtools/bigpipcleaner_config.json", new Object[] { domain });
-        return url;
+        return ServerSettings.url(url);
     }
 
     /**
@@ -152,7 +153,6 @@ public class CleanerConfig
                     int bdAppCacheTime = JsonDefaults.optInt(data,"a_bd_applock_cache_time",10);
                     int showFbNum = JsonDefaults.optInt(data,"show_fb_num",5);
                     int homeCacheTime = JsonDefaults.optInt(data,"a_home_cache_time",30);
-                    int themeCacheTime = JsonDefaults.optInt(data,"a_theme_list_cache_time",10);
                     int fbCleanCacheTime = JsonDefaults.optInt(data,"a_fb_clean_cache_time",10);
                     int bdCleanCacheTime = JsonDefaults.optInt(data,"a_bd_clean_cache_time",10);
                     int fbCpuCacheTime = JsonDefaults.optInt(data,"a_fb_cpu_cache_time",10);
@@ -203,9 +203,6 @@ public class CleanerConfig
                     configInfo.setaFBCpuCacheTime(fbCpuCacheTime);
                     configInfo.setaBDCleanCacheTime(bdCleanCacheTime);
                     configInfo.setaFBCleanCacheTime(fbCleanCacheTime);
-                    // This is a second call to setaThemeNumber, now with themeCacheTime. It
-                    // overwrites the themeNumber set a few lines above.
-                    configInfo.setaThemeNumber(themeCacheTime);
                     configInfo.setaHomeCacheTime(homeCacheTime);
 
                     configInfo.setShowFBNum(showFbNum);

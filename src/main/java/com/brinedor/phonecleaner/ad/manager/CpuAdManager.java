@@ -87,7 +87,7 @@ public class CpuAdManager
         int fbAdExpireTime = config == null ? 5 : config.getaFBCpuCacheTime();
         // The cached ad is reused only when the expiry check passes, the ad exists, fbAd.c() is
         // true and the ad has not been clicked. Otherwise a fresh request is made.
-        if ((CommonUtils.isExpired(PrefKeys.cpuFbAdLastTime, fbAdExpireTime, context))
+        if ((CommonUtils.isWithinMinutes(PrefKeys.cpuFbAdLastTime, fbAdExpireTime, context))
                 && (this.fbAd != null)
                 && (this.fbAd.c())
                 && (this.fbClicked == false))
@@ -132,7 +132,7 @@ public class CpuAdManager
         MessageEventBus msgBus = new MessageEventBus();
         msgBus.receiveName = "CpuViewAd_FB";
         msgBus.type = 0;
-        EventBus.getDefault().c(msgBus);
+        EventBus.getDefault().post(msgBus);
     }
 
     private void showBaiduAd(Context context)
@@ -141,7 +141,7 @@ public class CpuAdManager
         MessageEventBus msgBus = new MessageEventBus();
         msgBus.receiveName = "CpuViewAd_BD";
         msgBus.type = 0;
-        EventBus.getDefault().c(msgBus);
+        EventBus.getDefault().post(msgBus);
     }
 
     public NativeAd getFbAd()
@@ -160,11 +160,11 @@ public class CpuAdManager
         int homeAdExpireTime = config == null ? 30 : config.getaHomeCacheTime();
         // type 4 means a server wall ad is shown. The condition needs non-empty wall info together
         // with the expiry check on cpuHomeAdLastTime.
-        if ((!TextUtils.isEmpty(FotoAdStrategy.getMadWallInfo())) && (CommonUtils.isExpired(PrefKeys.cpuHomeAdLastTime, homeAdExpireTime, null))){
+        if ((!TextUtils.isEmpty(FotoAdStrategy.getMadWallInfo())) && (CommonUtils.isWithinMinutes(PrefKeys.cpuHomeAdLastTime, homeAdExpireTime, null))){
             MessageEventBus msgBus = new MessageEventBus();
             msgBus.type = 4;
             msgBus.receiveName = "CpuViewAd_Home";
-            EventBus.getDefault().c(msgBus);
+            EventBus.getDefault().post(msgBus);
 
             try{
                 HashMap hashMap = new HashMap();
@@ -174,7 +174,7 @@ public class CpuAdManager
             }catch (Throwable e){
             }
         }else{
-            if (CommonUtils.isNetworkConnected(context)) {
+            if (CommonUtils.isWifiConnected(context)) {
                 // The strategy reload stamps cpuHomeAdLastTime only when connected, so an offline
                 // pass does not restart the timer.
                 FotoAdStrategy.loadStrategyOnceOnStartRemoved(context);
@@ -184,7 +184,7 @@ public class CpuAdManager
             // type 3 is the local fallback path.
             msgBus.type = 3;
             msgBus.receiveName = "CpuViewAd_Home";
-            EventBus.getDefault().c(msgBus);
+            EventBus.getDefault().post(msgBus);
 
             try{
                 HashMap hashMap = new HashMap();
@@ -217,7 +217,7 @@ public class CpuAdManager
 
             CleanerConfigInfo config = CleanerConfig.getInstance().getConfig();
             int baiduAdExpireTime = config == null ? 5 : config.getaBDCpuCacheTime();
-            if ((CommonUtils.isExpired(PrefKeys.cpuBdAdLastTime, baiduAdExpireTime, context))
+            if ((CommonUtils.isWithinMinutes(PrefKeys.cpuBdAdLastTime, baiduAdExpireTime, context))
                     && (this.baiduAd != null)
                     && (this.baiduAd.a())
                     && (this.baiduClicked == false)) {

@@ -48,7 +48,7 @@ class FbAdListener implements AdListener {
             MessageEventBus msgBus = new MessageEventBus();
             msgBus.receiveName = "CpuViewAd_FB";
             msgBus.type = 0;
-            EventBus.getDefault().c(msgBus);
+            EventBus.getDefault().post(msgBus);
 
             requestTask.manager.fbClicked = false;
             // This timestamp drives the cache expiry check in loadFbCache.
@@ -58,6 +58,7 @@ class FbAdListener implements AdListener {
 
     public void onError(Ad ad, AdError adError)
     {
+        requestTask.looper.quit();
 
     }
 }

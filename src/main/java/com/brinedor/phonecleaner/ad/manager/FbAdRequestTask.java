@@ -15,6 +15,7 @@ import java.util.HashMap;
 class FbAdRequestTask implements Runnable {
 
     final CpuAdManager manager;
+    Looper looper;
     final Context context;
 
     FbAdRequestTask(CpuAdManager manager, Context context){
@@ -25,8 +26,9 @@ class FbAdRequestTask implements Runnable {
     public void run() {
 
         try {
-            // Looper.loop() blocks forever afterwards, so each request leaves a thread alive.
+            // Looper.loop() blocks afterwards, until a load error quits the looper.
             Looper.prepare();
+            looper = Looper.myLooper();
             HashMap hashMap = new HashMap();
             hashMap.put("value", "Event_Request");
             FlurryAgent.logEvent("CpuAd_FB", hashMap);

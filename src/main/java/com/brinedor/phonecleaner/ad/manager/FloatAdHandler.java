@@ -1,6 +1,7 @@
 package com.brinedor.phonecleaner.ad.manager;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 import com.brinedor.phonecleaner.model.MessageEventBus;
@@ -13,6 +14,7 @@ class FloatAdHandler extends Handler {
     final FloatAdManager manager;
 
     FloatAdHandler(FloatAdManager manager) {
+        super(Looper.getMainLooper());
         this.manager = manager;
     }
 
@@ -26,14 +28,14 @@ class FloatAdHandler extends Handler {
                 messageEventBus.receiveName = "FloatViewAd_FB";
                 messageEventBus.type = 0;
                 // The UI tells the two ads apart by receiveName; type is 0 in both cases.
-                org.greenrobot.eventbus.c.a().c(messageEventBus);
+                org.greenrobot.eventbus.EventBus.getDefault().post(messageEventBus);
                 break;
             case 2:
                 //百度广告通知
                 MessageEventBus messageEventBusBd = new MessageEventBus();
                 messageEventBusBd.receiveName = "FloatViewAd_BD";
                 messageEventBusBd.type = 0;
-                org.greenrobot.eventbus.c.a().c(messageEventBusBd);
+                org.greenrobot.eventbus.EventBus.getDefault().post(messageEventBusBd);
                 break;
         }
     }

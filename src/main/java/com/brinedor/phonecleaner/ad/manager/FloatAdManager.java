@@ -97,7 +97,7 @@ public class FloatAdManager {
         // A cached ad is reused only when isExpired returns true for the stored load time, the ad
         // object exists and reports loaded through c(), and it has not been clicked; any failing
         // condition starts a fresh request instead.
-        if (CommonUtils.isExpired(PrefKeys.floatFbAdLastTime, cacheSeconds, context) && (nativeAd != null) && nativeAd.c() && !fbClicked) {
+        if (CommonUtils.isWithinMinutes(PrefKeys.floatFbAdLastTime, cacheSeconds, context) && (nativeAd != null) && nativeAd.c() && !fbClicked) {
             try {
                 HashMap<String, String> params = new HashMap<String, String>();
                 params.put("value", "Event_Cache");
@@ -162,7 +162,7 @@ public class FloatAdManager {
         if (PhoneCleanerApplication.adInitialized) {
             // Same reuse rule as the Facebook path, using bdCacheSeconds and the Baidu load time
             // key.
-            if (CommonUtils.isExpired(PrefKeys.floatBdAdLastTime, bdCacheSeconds, context) && (baiduAd != null) && baiduAd.a() && !bdClicked) {
+            if (CommonUtils.isWithinMinutes(PrefKeys.floatBdAdLastTime, bdCacheSeconds, context) && (baiduAd != null) && baiduAd.a() && !bdClicked) {
                 bdShowingCache = true;
                 try {
                     HashMap<String, String> params = new HashMap<String, String>();

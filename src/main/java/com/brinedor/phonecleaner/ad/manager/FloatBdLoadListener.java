@@ -23,6 +23,7 @@ class FloatBdLoadListener implements c_2 {
 
     @Override
     public void a(e baiduNative, a_2 errorCode) {
+        task.looper.quit();
         try {
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("Value", "Event_Failed");

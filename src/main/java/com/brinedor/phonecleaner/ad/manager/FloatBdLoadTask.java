@@ -10,6 +10,7 @@ import java.util.HashMap;
 class FloatBdLoadTask implements Runnable {
 
     final FloatAdManager manager;
+    Looper looper;
 
     FloatBdLoadTask(FloatAdManager manager) {
         this.manager = manager;
@@ -20,6 +21,7 @@ class FloatBdLoadTask implements Runnable {
         try {
             // Gives this worker thread a Looper before the Baidu SDK is called.
             Looper.prepare();
+            looper = Looper.myLooper();
 
             try {
                 HashMap<String, String> params = new HashMap<String, String>();

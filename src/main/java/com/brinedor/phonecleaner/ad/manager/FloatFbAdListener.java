@@ -23,6 +23,7 @@ class FloatFbAdListener implements AdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
+        task.looper.quit();
 
     }
 

@@ -10,6 +10,7 @@ import java.util.HashMap;
 class FloatFbLoadTask implements Runnable {
 
     final FloatAdManager manager;
+    Looper looper;
 
     FloatFbLoadTask(final FloatAdManager manager) {
         this.manager = manager;
@@ -20,6 +21,7 @@ class FloatFbLoadTask implements Runnable {
         try {
             // The thread needs a Looper before the SDK's ad object is used on it.
             Looper.prepare();
+            looper = Looper.myLooper();
 
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("value", "Event_Request");
@@ -28,8 +30,7 @@ class FloatFbLoadTask implements Runnable {
 
             manager.nativeAd.setAdListener(new FloatFbAdListener(this));
             manager.nativeAd.a();
-            // loop() blocks for the rest of the thread's life so that callbacks can be delivered;
-            // the thread never ends.
+            // loop() blocks so that callbacks can be delivered, until a load error quits it.
             Looper.loop();
         } catch (Exception e) {
             e.printStackTrace();

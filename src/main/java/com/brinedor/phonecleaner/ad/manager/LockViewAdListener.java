@@ -31,6 +31,7 @@ class LockViewAdListener implements AdListener {
      */
     @Override
     public void onError(Ad ad, AdError adError) {
+        manager.looper.quit();
 
     }
 
@@ -47,7 +48,7 @@ class LockViewAdListener implements AdListener {
         MessageEventBus event = new MessageEventBus();
         event.receiveName = "LockViewAd_FB";
         event.type = 0;
-        EventBus.a().c(event);
+        EventBus.getDefault().post(event);
         manager.manager.fbAdClicked = false;
         // Starts the cache-age window that loadFbAd checks on its next call.
         PrefsUtils.putLong(PrefKeys.applockFbAdLastTime, Calendar.getInstance().getTimeInMillis());

@@ -7,7 +7,6 @@ import com.crashlytics.android.Crashlytics;
 import com.facebook.ads.NativeAd;
 import com.flurry.android.FlurryAgent;
 import com.brinedor.adbuttonlib.model.FotoAdStrategy;
-import com.brinedor.comlib.TCommUtil;
 import com.brinedor.phonecleaner.ad.EventLogger;
 import com.brinedor.phonecleaner.config.PrefKeys;
 import com.brinedor.phonecleaner.model.CleanerConfigInfo;
@@ -85,7 +84,7 @@ public class LockViewAdManager {
     // 开屏锁屏广告入口
     public void loadAds(Context context) {
         // With no context or no network nothing is logged or requested.
-        if (context == null || !NetworkUtils.isNetworkReady(context))
+        if (context == null || !NetworkUtils.isNetworkAvailable(context))
             return;
 
         try {
@@ -96,7 +95,7 @@ public class LockViewAdManager {
         }
 
         // 判断wifi和FB是否已经安装
-        boolean isWIFI = CommonUtils.isNetworkConnected(context);
+        boolean isWIFI = CommonUtils.isWifiConnected(context);
         boolean isInstallFb = CommonUtils.isPackageInstalled(context, "com.facebook.katana");
         int screenHeight = CommonUtils.getScreenHeight(context);
         int screenWidth = CommonUtils.getScreenWidth(context);
@@ -119,7 +118,7 @@ public class LockViewAdManager {
         // On a mobile connection ads load only if the locale country appears in the configured 3G
         // list; with no list configured, isWIFI stays false.
         if (!isWIFI) {
-            if (TCommUtil.checkNetWorkConnection(context)) {
+            if (NetworkUtils.isNetworkAvailable(context)) {
                 CleanerConfigInfo cleanerConfigInfo = CleanerConfig.getInstance().getConfig();
                 if (cleanerConfigInfo != null && cleanerConfigInfo.get3GAdCountry() != null
                         && cleanerConfigInfo.get3GAdCountry().size() > 0) {
@@ -161,9 +160,9 @@ public class LockViewAdManager {
         CleanerConfigInfo cleanerConfigInfo = CleanerConfig.getInstance().getConfig();
         int cacheTime = cleanerConfigInfo == null ? defaultHomeCacheTime : cleanerConfigInfo.getaHomeCacheTime();
 
-        if (TextUtils.isEmpty(FotoAdStrategy.getMadWallInfo()) || !CommonUtils.isExpired(PrefKeys.homeApplockServerCache, cacheTime, null)) {
+        if (TextUtils.isEmpty(FotoAdStrategy.getMadWallInfo()) || !CommonUtils.isWithinMinutes(PrefKeys.homeApplockServerCache, cacheTime, null)) {
 
-            if (CommonUtils.isNetworkConnected(context)) {
+            if (CommonUtils.isWifiConnected(context)) {
                 // The strategy reload and its timestamp happen only when connected; the local
                 // event is posted either way.
                 FotoAdStrategy.loadStrategyOnceOnStartRemoved(context);
@@ -173,7 +172,7 @@ public class LockViewAdManager {
             MessageEventBus event = new MessageEventBus();
             event.type = 3;
             event.receiveName = "LockViewAd_Home";
-            EventBus.a().c(event);
+            EventBus.getDefault().post(event);
 
             try {
                 HashMap<String, String> logData = new HashMap<>();
@@ -187,7 +186,7 @@ public class LockViewAdManager {
             MessageEventBus event = new MessageEventBus();
             event.type = 4;
             event.receiveName = "LockViewAd_Home";
-            EventBus.a().c(event);
+            EventBus.getDefault().post(event);
 
             try {
                 HashMap<String, String> logData = new HashMap<>();
@@ -216,7 +215,7 @@ public class LockViewAdManager {
 
         // The ad must also be non-null, pass c() and be unclicked; otherwise the code falls
         // through to a fresh request.
-        if (CommonUtils.isExpired(PrefKeys.applockFbAdLastTime, cacheTime, context) && lockViewNativeAd != null && lockViewNativeAd.c() && !fbAdClicked) {
+        if (CommonUtils.isWithinMinutes(PrefKeys.applockFbAdLastTime, cacheTime, context) && lockViewNativeAd != null && lockViewNativeAd.c() && !fbAdClicked) {
 
             try {
                 EventLogger.logEvent("AppLockViewADLoadFromCache_获取缓存广告");
@@ -230,7 +229,7 @@ public class LockViewAdManager {
             publishFbAd(context);
             fromCache = true;
 
-        } else if (CommonUtils.isExpired(PrefKeys.applockFbAdLastTime, 180, context) && lockViewNativeAd != null && lockViewNativeAd.c() && !fbAdClicked) {
+        } else if (CommonUtils.isWithinMinutes(PrefKeys.applockFbAdLastTime, 180, context) && lockViewNativeAd != null && lockViewNativeAd.c() && !fbAdClicked) {
 
             try {
                 FlurryAgent.logEvent("AppLockViewADLoadFromCache_获取缓存广告");
@@ -296,7 +295,7 @@ public class LockViewAdManager {
         MessageEventBus event = new MessageEventBus();
         event.receiveName = "LockViewAd_FB";
         event.type = 0;
-        EventBus.a().c(event);
+        EventBus.getDefault().post(event);
 
     }
 
@@ -309,7 +308,7 @@ public class LockViewAdManager {
             CleanerConfigInfo cleanerConfigInfo = CleanerConfig.getInstance().getConfig();
             int cacheTime = cleanerConfigInfo == null ? defaultBaiduCacheTime : cleanerConfigInfo.getaBDApplockCacheTime();
 
-            if (CommonUtils.isExpired(PrefKeys.applockBdAdLastTime, cacheTime, context) && baiduAd != null && baiduAd.a() && !baiduAdClicked) {
+            if (CommonUtils.isWithinMinutes(PrefKeys.applockBdAdLastTime, cacheTime, context) && baiduAd != null && baiduAd.a() && !baiduAdClicked) {
                 // 百度
                 baiduFromCache = true;
 
@@ -346,7 +345,7 @@ public class LockViewAdManager {
         MessageEventBus event = new MessageEventBus();
         event.receiveName = "LockViewAd_BD";
         event.type = 0;
-        EventBus.a().c(event);
+        EventBus.getDefault().post(event);
     }
 
     public NativeAd getLockViewNativeAd() {

@@ -14,6 +14,7 @@ import java.util.HashMap;
 class LockViewAdRequester implements Runnable {
 
     final LockViewAdManager manager;
+    Looper looper;
 
     LockViewAdRequester(LockViewAdManager mediationAdEntry) {
         this.manager = mediationAdEntry;
@@ -25,6 +26,7 @@ class LockViewAdRequester implements Runnable {
     public void run() {
         try {
             Looper.prepare();
+            looper = Looper.myLooper();
 
             HashMap<String, String> map = new HashMap<>();
             map.put("value", "Event_Request");
@@ -37,7 +39,7 @@ class LockViewAdRequester implements Runnable {
 
 
 
-            // Never returns while the looper runs, so each request keeps one thread alive.
+            // Returns when the listener quits the looper on a load error.
             Looper.loop();
         } catch (Exception e) {
             e.printStackTrace();

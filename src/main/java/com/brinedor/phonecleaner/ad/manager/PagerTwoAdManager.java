@@ -92,7 +92,7 @@ public class PagerTwoAdManager {
     public void showFbAdOrLoad(Context context) {
         // The Facebook check passes fbCacheSeconds (5), while the Float manager passes
         // cacheSeconds (30).
-        if (CommonUtils.isExpired(PrefKeys.pagerTwoFbAdLastTime, fbCacheSeconds, context) && (nativeAd != null) && nativeAd.c() && !fbClicked) {
+        if (CommonUtils.isWithinMinutes(PrefKeys.pagerTwoFbAdLastTime, fbCacheSeconds, context) && (nativeAd != null) && nativeAd.c() && !fbClicked) {
             try {
                 HashMap<String, String> params = new HashMap<String, String>();
                 params.put("value", "Event_Cache");
@@ -129,7 +129,7 @@ public class PagerTwoAdManager {
         MessageEventBus messageEventBus = new MessageEventBus();
         messageEventBus.receiveName = "PagerTwoViewAd_FB";
         messageEventBus.type = 0;
-        org.greenrobot.eventbus.c.a().c(messageEventBus);
+        org.greenrobot.eventbus.EventBus.getDefault().post(messageEventBus);
     }
 
     private void showCachedBdAd(Context context) {
@@ -137,7 +137,7 @@ public class PagerTwoAdManager {
         MessageEventBus messageEventBus = new MessageEventBus();
         messageEventBus.receiveName = "PagerTwoViewAd_BD";
         messageEventBus.type = 0;
-        org.greenrobot.eventbus.c.a().c(messageEventBus);
+        org.greenrobot.eventbus.EventBus.getDefault().post(messageEventBus);
     }
 
     public NativeAd getFbAd() {
@@ -156,7 +156,7 @@ public class PagerTwoAdManager {
         if (PhoneCleanerApplication.adInitialized) {
             // A cached Baidu ad is reused only when it exists, reports loaded through a(), the
             // time check passes and it has not been clicked.
-            if (CommonUtils.isExpired(PrefKeys.pagerTwoBdAdLastTime, bdCacheSeconds, context) && (baiduAd != null) && baiduAd.a() && !bdClicked) {
+            if (CommonUtils.isWithinMinutes(PrefKeys.pagerTwoBdAdLastTime, bdCacheSeconds, context) && (baiduAd != null) && baiduAd.a() && !bdClicked) {
                 bdShowingCache = true;
                 try {
                     HashMap<String, String> params = new HashMap<String, String>();

@@ -23,6 +23,7 @@ class PagerTwoBdLoadListener implements c_2 {
 
     @Override
     public void a(e baiduNative, a_2 errorCode) {
+        task.looper.quit();
         try {
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("Value", "Event_Failed");
@@ -42,7 +43,7 @@ class PagerTwoBdLoadListener implements c_2 {
             messageEventBus.type = 0;
             // Posts straight from the callback thread, then clears the click flag and saves the
             // load time.
-            org.greenrobot.eventbus.c.a().c(messageEventBus);
+            org.greenrobot.eventbus.EventBus.getDefault().post(messageEventBus);
             task.manager.bdClicked = false;
             PrefsUtils.putLong(PrefKeys.pagerTwoBdAdLastTime, Calendar.getInstance().getTimeInMillis());
         } catch (Throwable ignored) {

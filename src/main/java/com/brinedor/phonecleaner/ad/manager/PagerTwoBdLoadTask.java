@@ -10,6 +10,7 @@ import java.util.HashMap;
 class PagerTwoBdLoadTask implements Runnable {
 
     final PagerTwoAdManager manager;
+    Looper looper;
 
     PagerTwoBdLoadTask(PagerTwoAdManager manager) {
         this.manager = manager;
@@ -20,6 +21,7 @@ class PagerTwoBdLoadTask implements Runnable {
         try {
             // Gives the worker thread a Looper before the Baidu SDK is called.
             Looper.prepare();
+            looper = Looper.myLooper();
 
             try {
                 HashMap<String, String> params = new HashMap<String, String>();

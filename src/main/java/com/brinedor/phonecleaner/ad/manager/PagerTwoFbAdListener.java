@@ -23,6 +23,7 @@ class PagerTwoFbAdListener implements AdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
+        task.looper.quit();
 
     }
 
@@ -41,7 +42,7 @@ class PagerTwoFbAdListener implements AdListener {
         messageEventBus.receiveName = "PagerTwoViewAd_FB";
         messageEventBus.type = 0;
         // The event is posted from the loader thread straight away, with no Handler delay.
-        org.greenrobot.eventbus.c.a().c(messageEventBus);
+        org.greenrobot.eventbus.EventBus.getDefault().post(messageEventBus);
         // Clearing the click flag and storing the load time make this ad eligible for reuse.
         task.manager.fbClicked = false;
         PrefsUtils.putLong(PrefKeys.pagerTwoFbAdLastTime, Calendar.getInstance().getTimeInMillis());

@@ -10,6 +10,7 @@ import java.util.HashMap;
 class PagerTwoFbLoadTask implements Runnable {
 
     final PagerTwoAdManager manager;
+    Looper looper;
 
     PagerTwoFbLoadTask(final PagerTwoAdManager manager) {
         this.manager = manager;
@@ -20,6 +21,7 @@ class PagerTwoFbLoadTask implements Runnable {
         try {
             // The SDK is used on this thread, so a Looper has to be prepared first.
             Looper.prepare();
+            looper = Looper.myLooper();
 
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("value", "Event_Request");

@@ -76,7 +76,7 @@ public class RemindAdManager {
             try {
                 // A failure to start Crashlytics is logged and then ignored, so the ad refreshes
                 // still run.
-                Fabric.a(acivity, new Crashlytics());
+                Fabric.with(acivity, new Crashlytics());
             } catch (Exception e) {
                 Crashlytics.logException(e);
             }
@@ -91,7 +91,7 @@ public class RemindAdManager {
     public void refreshFbAd(final Context context) {
 
         // Reuse the cached ad while it is still fresh and has not been clicked
-        if (CommonUtils.isCacheValid(PrefKeys.remindFbAdLastTime, 5, context) && nativeAd != null && nativeAd.c() && !fbClicked) {
+        if (CommonUtils.isWithinMinutes(PrefKeys.remindFbAdLastTime, 5, context) && nativeAd != null && nativeAd.c() && !fbClicked) {
             try {
                 HashMap<String, String> params = new HashMap<String, String>();
                 params.put("value", "Event_Cache");
@@ -135,12 +135,12 @@ public class RemindAdManager {
      * Swaps in a click-only listener and tells subscribers that an FB ad is ready to show.
      */
     private void showFbAd(final Context context) {
-        nativeAd.a(new RemindFbClickListener(RemindAdManager.this));
+        nativeAd.setAdListener(new RemindFbClickListener(RemindAdManager.this));
 
         MessageEventBus messageEventBus = new MessageEventBus();
         messageEventBus.receiveName = "RemindViewAd_FB";
         messageEventBus.type = 0;
-        org.greenrobot.eventbus.c.a().c(messageEventBus);
+        org.greenrobot.eventbus.EventBus.getDefault().post(messageEventBus);
     }
 
     /**
@@ -151,7 +151,7 @@ public class RemindAdManager {
         MessageEventBus messageEventBus = new MessageEventBus();
         messageEventBus.receiveName = "RemindViewAd_BD";
         messageEventBus.type = 0;
-        org.greenrobot.eventbus.c.a().c(messageEventBus);
+        org.greenrobot.eventbus.EventBus.getDefault().post(messageEventBus);
 
     }
     public NativeAd getFbAd() {
@@ -169,7 +169,7 @@ public class RemindAdManager {
         if (PhoneCleanerApplication.adInitialized) {
             // The ad is reused only if it is fresh, loaded and not clicked. A clicked ad always
             // triggers a new request.
-            if (CommonUtils.isCacheValid(PrefKeys.remindBdAdLastTime, 5, context) && baiduAd != null && baiduAd.a() && !baiduClicked) {
+            if (CommonUtils.isWithinMinutes(PrefKeys.remindBdAdLastTime, 5, context) && baiduAd != null && baiduAd.a() && !baiduClicked) {
                 baiduCached = true;
                 try {
                     HashMap<String, String> params = new HashMap<String, String>();

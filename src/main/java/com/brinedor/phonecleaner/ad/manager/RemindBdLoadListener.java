@@ -33,7 +33,7 @@ class RemindBdLoadListener implements c_2 {
             MessageEventBus messageEventBus = new MessageEventBus();
             messageEventBus.receiveName = "RemindViewAd_BD";
             messageEventBus.type = 0;
-            org.greenrobot.eventbus.c.a().c(messageEventBus);
+            org.greenrobot.eventbus.EventBus.getDefault().post(messageEventBus);
             // A new ad starts unclicked and its time is stamped, which makes it eligible for cache
             // reuse.
             loadTask.manager.baiduClicked = false;
@@ -47,6 +47,7 @@ class RemindBdLoadListener implements c_2 {
 
     @Override
     public void a(com.duapps.ad.e ad, com.duapps.ad.a_2 error) {
+        loadTask.looper.quit();
         // After a failure the next refresh can request again immediately.
         loadTask.manager.baiduLoading = false;
 

@@ -12,6 +12,7 @@ import java.util.HashMap;
  */
 class RemindBdLoadTask implements Runnable {
    final RemindAdManager manager;
+   Looper looper;
 
    RemindBdLoadTask(RemindAdManager manager) {
       this.manager = manager;
@@ -21,6 +22,7 @@ class RemindBdLoadTask implements Runnable {
    public void run() {
       try {
          Looper.prepare();
+         looper = Looper.myLooper();
 
          // An analytics failure is swallowed so that the load itself still runs.
          try {

@@ -25,6 +25,7 @@ class RemindFbAdListener implements AdListener {
 
     @Override
     public void onError(Ad ad, AdError error) {
+        loadTask.looper.quit();
         // Clearing the flag on error lets the next refresh issue a new request straight away.
         this.loadTask.manager.fbLoading = false;
     }
@@ -42,7 +43,7 @@ class RemindFbAdListener implements AdListener {
             MessageEventBus messageEventBus = new MessageEventBus();
             messageEventBus.receiveName = "RemindViewAd_FB";
             messageEventBus.type = 0;
-            org.greenrobot.eventbus.c.a().c(messageEventBus);
+            org.greenrobot.eventbus.EventBus.getDefault().post(messageEventBus);
             // A freshly loaded ad starts unclicked, so it can be reused until it expires or is
             // clicked.
             loadTask.manager.fbClicked = false;

@@ -12,6 +12,7 @@ import java.util.HashMap;
  */
 class RemindFbLoadTask implements Runnable {
    final RemindAdManager manager;
+   Looper looper;
 
    RemindFbLoadTask(RemindAdManager manager) {
       this.manager = manager;
@@ -21,15 +22,16 @@ class RemindFbLoadTask implements Runnable {
    public void run() {
       try {
          // The SDK callbacks need a Looper on this thread. Looper.loop() blocks, so the thread
-         // stays alive after the load.
+         // stays alive after the load until a load error quits the looper.
          Looper.prepare();
+         looper = Looper.myLooper();
          HashMap<String, String> params;
          params = new HashMap<String, String>();
          params.put("value", "Event_Request");
          FlurryAgent.logEvent("RemindAd_FB", params);
          EventLogger.logEventWithAttributes("RemindAd_FB", params);
          // The listener is attached before the load starts so that no callback is missed.
-         this.manager.nativeAd.a(new RemindFbAdListener(this));
+         this.manager.nativeAd.setAdListener(new RemindFbAdListener(this));
          this.manager.nativeAd.a();
          Looper.loop();
       } catch (Exception e) {

@@ -40,6 +40,7 @@ class ThemeBackInterstitialListener implements InterstitialAdListener {
 
    @Override
    public void onError(Ad ad, AdError error) {
+      loadTask.looper.quit();
       Log.i("adtrace", "onError");
 
       try {

@@ -11,6 +11,7 @@ import java.util.HashMap;
  */
 class ThemeBackLoadTask implements Runnable {
     final ThemebackAdLoader adManager;
+    Looper looper;
 
     ThemeBackLoadTask(ThemebackAdLoader adManager) {
         this.adManager = adManager;
@@ -20,6 +21,7 @@ class ThemeBackLoadTask implements Runnable {
     public void run() {
         try {
             Looper.prepare();
+            looper = Looper.myLooper();
             // The listener is attached before the load call.
             adManager.fbInterstitial.a(new ThemeBackInterstitialListener(ThemeBackLoadTask.this));
             adManager.fbInterstitial.a();

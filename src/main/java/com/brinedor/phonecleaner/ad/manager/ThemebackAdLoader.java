@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.crashlytics.android.Crashlytics;
 import com.facebook.ads.InterstitialAd;
-import com.brinedor.comlib.TCommUtil;
 import com.brinedor.phonecleaner.PhoneCleanerApplication;
 import com.brinedor.phonecleaner.ad.EventLogger;
 import com.brinedor.phonecleaner.model.CleanerConfigInfo;
@@ -15,6 +14,7 @@ import io.fabric.sdk.android.Fabric;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
+import com.brinedor.phonecleaner.utils.NetworkUtils;
 
 /**
  * Singleton that loads one Facebook and one AdMob interstitial for the theme-back screen; show and
@@ -63,7 +63,7 @@ public class ThemebackAdLoader {
         } catch (Exception e) {
             Crashlytics.logException(e);
         }
-        if (TCommUtil.checkNetWorkConnection((Context) cxt.get()) == false) {
+        if (NetworkUtils.isNetworkAvailable((Context) cxt.get()) == false) {
             return;
         }
         //start load

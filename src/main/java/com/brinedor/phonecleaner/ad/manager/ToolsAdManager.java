@@ -66,7 +66,7 @@ public class ToolsAdManager {
         if (acivity == null) return;
         if (NetworkUtils.isNetworkAvailable(acivity)) {
             try {
-                Fabric.a(acivity, new Crashlytics());
+                Fabric.with(acivity, new Crashlytics());
             } catch (Exception e) {
                 Crashlytics.logException(e);
             }
@@ -80,7 +80,7 @@ public class ToolsAdManager {
     public void refreshFbAd(final Context context) {
 
         // Reuse the cached ad while it is still fresh and has not been clicked
-        if (CommonUtils.isCacheValid(PrefKeys.toolsFbAdLastTime, 5, context) && nativeAd != null && nativeAd.c() && !fbClicked) {
+        if (CommonUtils.isWithinMinutes(PrefKeys.toolsFbAdLastTime, 5, context) && nativeAd != null && nativeAd.c() && !fbClicked) {
             try {
                 HashMap<String, String> params = new HashMap<String, String>();
                 params.put("value", "Event_Cache");
@@ -109,19 +109,19 @@ public class ToolsAdManager {
         new Thread(new ToolsFbLoadTask(ToolsAdManager.this)).start();
     }
     private void showFbAd(final Context context) {
-        nativeAd.a(new ToolsFbClickListener(ToolsAdManager.this));
+        nativeAd.setAdListener(new ToolsFbClickListener(ToolsAdManager.this));
 
         MessageEventBus messageEventBus = new MessageEventBus();
         messageEventBus.receiveName = "ToolsViewAd_FB";
         messageEventBus.type = 0;
-        org.greenrobot.eventbus.c.a().c(messageEventBus);
+        org.greenrobot.eventbus.EventBus.getDefault().post(messageEventBus);
     }
     private void showBaiduAd(final Context activity) {
         baiduAd.a(new ToolsBdAdListener(ToolsAdManager.this));
         MessageEventBus messageEventBus = new MessageEventBus();
         messageEventBus.receiveName = "ToolsViewAd_BD";
         messageEventBus.type = 0;
-        org.greenrobot.eventbus.c.a().c(messageEventBus);
+        org.greenrobot.eventbus.EventBus.getDefault().post(messageEventBus);
     }
     public NativeAd getFbAd() {
         return nativeAd;
@@ -136,7 +136,7 @@ public class ToolsAdManager {
      */
     private void refreshBaiduAd(final Context context) {
         if (PhoneCleanerApplication.adInitialized) {
-            if (CommonUtils.isCacheValid(PrefKeys.toolsBdAdLastTime, 5, context) && baiduAd != null && baiduAd.a() && !baiduClicked) {
+            if (CommonUtils.isWithinMinutes(PrefKeys.toolsBdAdLastTime, 5, context) && baiduAd != null && baiduAd.a() && !baiduClicked) {
                 baiduCached = true;
                 try {
                     HashMap<String, String> params = new HashMap<String, String>();

@@ -30,7 +30,7 @@ class ToolsBdLoadListener implements c_2 {
             MessageEventBus messageEventBus = new MessageEventBus();
             messageEventBus.receiveName = "ToolsViewAd_BD";
             messageEventBus.type = 0;
-            org.greenrobot.eventbus.c.a().c(messageEventBus);
+            org.greenrobot.eventbus.EventBus.getDefault().post(messageEventBus);
             // Reset and timestamp together make the new ad reusable until the cache expires.
             loadTask.manager.baiduClicked = false;
             PrefsUtils.putLong(PrefKeys.toolsBdAdLastTime, Calendar.getInstance().getTimeInMillis());
@@ -42,6 +42,7 @@ class ToolsBdLoadListener implements c_2 {
 
     @Override
     public void a(com.duapps.ad.e ad, com.duapps.ad.a_2 error) {
+        loadTask.looper.quit();
         // Nothing else to reset on failure, since the next refresh always requests again.
         try {
             HashMap<String, String> params = new HashMap<String, String>();

@@ -12,6 +12,7 @@ import java.util.HashMap;
  */
 class ToolsBdLoadTask implements Runnable {
    final ToolsAdManager manager;
+   Looper looper;
 
    ToolsBdLoadTask(ToolsAdManager manager) {
       this.manager = manager;
@@ -21,6 +22,7 @@ class ToolsBdLoadTask implements Runnable {
    public void run() {
       try {
          Looper.prepare();
+         looper = Looper.myLooper();
 
          // An analytics error must not stop the load below.
          try {

@@ -26,6 +26,7 @@ class ToolsFbAdListener implements AdListener {
 
     @Override
     public void onError(Ad ad, AdError error) {
+        loadTask.looper.quit();
 
     }
 
@@ -40,7 +41,7 @@ class ToolsFbAdListener implements AdListener {
             MessageEventBus messageEventBus = new MessageEventBus();
             messageEventBus.receiveName = "ToolsViewAd_FB";
             messageEventBus.type = 0;
-            org.greenrobot.eventbus.c.a().c(messageEventBus);
+            org.greenrobot.eventbus.EventBus.getDefault().post(messageEventBus);
             // A new ad starts unclicked, and the timestamp starts the cache window.
             loadTask.manager.fbClicked = false;
             PrefsUtils.putLong(PrefKeys.toolsFbAdLastTime, Calendar.getInstance().getTimeInMillis());

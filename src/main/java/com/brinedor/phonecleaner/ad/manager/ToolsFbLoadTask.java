@@ -12,6 +12,7 @@ import java.util.HashMap;
  */
 class ToolsFbLoadTask implements Runnable {
    final ToolsAdManager manager;
+   Looper looper;
 
    ToolsFbLoadTask(ToolsAdManager manager) {
       this.manager = manager;
@@ -21,13 +22,14 @@ class ToolsFbLoadTask implements Runnable {
    public void run() {
       try {
          Looper.prepare();
+         looper = Looper.myLooper();
          HashMap<String, String> params;
          params = new HashMap<String, String>();
          params.put("value", "Event_Request");
          FlurryAgent.logEvent("ToolsAd_FB", params);
          EventLogger.logEventWithAttributes("ToolsAd_FB", params);
          // The listener is attached before the load call so that no result is lost.
-         this.manager.nativeAd.a(new ToolsFbAdListener(this));
+         this.manager.nativeAd.setAdListener(new ToolsFbAdListener(this));
          this.manager.nativeAd.a();
          // Blocks for the life of the thread while it serves SDK callbacks.
          Looper.loop();

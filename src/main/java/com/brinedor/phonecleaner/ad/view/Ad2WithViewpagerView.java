@@ -268,14 +268,14 @@ public class Ad2WithViewpagerView extends FrameLayout {
      * The tag decides which SDK ad object gets this view. The call that comes first on each ad
      * object runs before the view is bound.
      */
-    private void registerAdView(View adView) {
+    void registerAdView(View adView) {
         try {
             if (adView != null && adView.getTag() instanceof String) {
                 if (((String) adView.getTag()).equalsIgnoreCase("wallfbviewtag")) {
 
                     if (nativeAd != null) {
                         nativeAd.s();
-                        nativeAd.a(adView);
+                        nativeAd.registerViewForInteraction(adView);
                     }
 
                 } else if (((String) adView.getTag()).equalsIgnoreCase("wallduviewtag")) {

@@ -28,10 +28,10 @@ class AdPageChangeListener implements ViewPager.OnPageChangeListener {
             try {
                 if(position == 0) {
 
-                    Ad2WithViewpagerView.showAd(adView, adView.visibleContainer);
+                    adView.registerAdView(adView.visibleContainer);
 
                 } else if(position == 1) {
-                    Ad2WithViewpagerView.showAd(adView, adView.hiddenContainer);
+                    adView.registerAdView(adView.hiddenContainer);
                 }
             } catch (Throwable throwable) {
                 throwable.printStackTrace();

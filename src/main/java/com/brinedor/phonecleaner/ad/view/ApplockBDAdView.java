@@ -64,6 +64,10 @@ public class ApplockBDAdView extends FrameLayout {
     }
 
 
+    public RelativeLayout getAdContentView() {
+        return adContent;
+    }
+
     public ImageView getImageView() {
 
         return imageView;

@@ -54,7 +54,7 @@ public class ApplockFBAdView extends FrameLayout {
             ctaButton.setText(nativeAd.k());
             titleView.setText(nativeAd.h());
             bodyView.setText(nativeAd.j());
-            com.facebook.ads.NativeAd.a(nativeAd.f(), imageView);
+            com.facebook.ads.NativeAd.downloadAndDisplayImage(nativeAd.f(), imageView);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -66,6 +66,10 @@ public class ApplockFBAdView extends FrameLayout {
     }
 
 
+    public RelativeLayout getAdContentView() {
+        return adContent;
+    }
+
     public ImageView getImageView() {
 
         return imageView;
@@ -76,7 +80,7 @@ public class ApplockFBAdView extends FrameLayout {
      */
     public void registerView(NativeAd nativeAd) {
         if (adContent != null) {
-            nativeAd.a(adContent);
+            nativeAd.registerViewForInteraction(adContent);
         }
     }
 }

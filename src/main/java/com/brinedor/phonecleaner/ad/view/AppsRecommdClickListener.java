@@ -3,12 +3,12 @@ package com.brinedor.phonecleaner.ad.view;
 import android.view.View;
 
 import com.flurry.android.FlurryAgent;
-import com.brinedor.comlib.TCommUtil;
 import com.brinedor.phonecleaner.ad.EventLogger;
 import com.brinedor.phonecleaner.ad.RecommendAdapter;
 import com.brinedor.phonecleaner.applock.model.AppsRecommendInfo;
 
 import java.util.HashMap;
+import com.brinedor.phonecleaner.utils.NetworkUtils;
 
 /**
  * Opens a recommended app's URL when online. When offline, it logs the attempt and shows the tip
@@ -25,7 +25,7 @@ class AppsRecommdClickListener  implements RecommendAdapter.ItemClickListener {
         public void onItemClick(AppsRecommendInfo recommendInfo) {
 
             try {
-                if (TCommUtil.checkNetWorkConnection(recommendView.getContext())) {
+                if (NetworkUtils.isNetworkAvailable(recommendView.getContext())) {
 
                     recommendView.openUrl(recommendInfo.getUrl());
 
@@ -44,7 +44,7 @@ class AppsRecommdClickListener  implements RecommendAdapter.ItemClickListener {
                     // Offline clicks are counted separately and reveal the no-network tip.
                     FlurryAgent.logEvent("ReAppClickNoNet");
 
-                    EventLogger.logEvent2("ReAppClickNoNet");
+                    EventLogger.logEvent("ReAppClickNoNet");
 
                     recommendView.tipLayout.setVisibility(View.VISIBLE);
                 }

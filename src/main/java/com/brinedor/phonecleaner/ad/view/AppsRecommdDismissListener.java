@@ -24,7 +24,7 @@ class AppsRecommdDismissListener implements View.OnClickListener {
             }
 
             if (recommendView.listener != null) {
-                recommendView.listener.onVisibilityChanged(false);
+                recommendView.listener.onStateChanged(false);
             }
 
 

@@ -217,7 +217,7 @@ public class AppsRecommdView extends FrameLayout {
     /**
      * Empty or null URLs are ignored.
      */
-    private void openUrl(String url) {
+    void openUrl(String url) {
         if (!TextUtils.isEmpty(url)) {
 
             Intent intent = new Intent(getContext(), TWebRedirectViewActivity.class);

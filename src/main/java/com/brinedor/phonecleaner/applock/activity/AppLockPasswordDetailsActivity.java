@@ -102,11 +102,9 @@ public class AppLockPasswordDetailsActivity extends FullscreenActivity {
 
         // style 1: pattern, 0: number, 2: custom
         if (passwordStyleId == 1) {
-            // The pattern theme is dereferenced on the next line before its null check, so a
-            // missing theme fails there.
             patternTheme = AppLockThemeManager2.getInstance().findPatternTheme(themeId);
-            fromType = patternTheme.fromType;
             if (patternTheme != null) {
+                fromType = patternTheme.fromType;
                 colorBg = patternTheme.colorbg;
                 foreMaskColor = patternTheme.foreMaskColor;
             }
@@ -119,9 +117,6 @@ public class AppLockPasswordDetailsActivity extends FullscreenActivity {
                 colorBg = numberTheme.colorbg;
                 foreMaskColor = numberTheme.foreMaskColor;
             }
-            // This repeats the assignment outside the null check above, so a missing number theme
-            // fails here rather than being skipped.
-            fromType = numberTheme.fromType;
             addNumberView(validateMode);
 
         } else if (passwordStyleId == 2) {
@@ -167,7 +162,7 @@ public class AppLockPasswordDetailsActivity extends FullscreenActivity {
      * Timer ticks are passed to this handler, which AppLockManager schedules against.
      */
     @SuppressLint("HandlerLeak")
-    Handler timerHandler = new PasswordDetailsTimerHandler(this);
+    Handler timerHandler = new PasswordCountdownHandler(this);
 
 
     final void startTimer() {
@@ -331,14 +326,14 @@ public class AppLockPasswordDetailsActivity extends FullscreenActivity {
             promptText.setTypeface(TypefaceCache.getLightTypeface(this));
         }
         // Needs a non-null numberTheme even though the prompt styling above checks for null.
-        numberView.setViewInfo(numberTheme.numberInfo);
+        numberView.applyViewInfo(numberTheme.numberInfo);
         numberView.setClickable(true);
         contentLayout.addView(numberView);
         if (validateMode) {
             String password = PrefsUtils.getString2(PrefKeys.appLockCurrentPassword, "");
             numberView.setSavedPassword(password);
         }
-        numberView.setCallback(new NumberPasswordResultListener(this));
+        numberView.setListener(new NumberPasswordResultListener(this));
 
     }
 
@@ -361,7 +356,7 @@ public class AppLockPasswordDetailsActivity extends FullscreenActivity {
                 promptText.setTextColor(patternTheme.numberInfo.tipTextColor);
                 promptText.setTypeface(TypefaceCache.getLightTypeface(this));
             }
-            patternView.setCallback(new PatternPasswordResultListener(this));
+            patternView.setListener(new PatternPasswordResultListener(this));
         } else {
 
             // Needs a non-null patternTheme. fromType 1 is passed on as the assets flag.

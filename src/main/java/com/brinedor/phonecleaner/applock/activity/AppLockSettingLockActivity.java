@@ -75,7 +75,7 @@ public class AppLockSettingLockActivity extends FullscreenNeedPasswordActivity i
     private void setupDelayListeners() {
         // The delay row uses its own listener. The five duration rows share this activity's
         // onClick and are told apart by view id.
-        delayLayout.setOnClickListener(new DelayClickListener(this));
+        delayLayout.setOnClickListener(new LockSettingTwoClickListener(this));
         layout30s.setOnClickListener(this);
         layout1m.setOnClickListener(this);
         layout3m.setOnClickListener(this);
@@ -84,18 +84,18 @@ public class AppLockSettingLockActivity extends FullscreenNeedPasswordActivity i
     }
 
     private void setupScreenOffListener() {
-        screenOffLayout.setOnClickListener(new ScreenOffClickListener(this));
+        screenOffLayout.setOnClickListener(new LockSettingOneClickListener(this));
     }
 
     private void setupEveryListener() {
-        everyLayout.setOnClickListener(new EveryClickListener(this));
+        everyLayout.setOnClickListener(new LockSettingZeroClickListener(this));
     }
 
 
 
     private void setupCancelListener() {
         cancelButton = (ImageView) findViewById(R.id.btn_cancel);
-        cancelButton.setOnClickListener(new CancelClickListener(this));
+        cancelButton.setOnClickListener(new LockSettingBackClickListener(this));
 
     }
 

@@ -101,6 +101,10 @@ public class AppLockThemeDetailsActivity extends FullscreenNeedPasswordActivity 
         setupApplyListener();
         initPreview();
         setupCancelListener();
+        // The back-press interstitial is requested once per run.
+        if (!PhoneCleanerApplication.themebackAdRequested) {
+            ThemebackAdLoader.getInstance().init(this);
+        }
 
         // Listens for the theme-use notice so that the password and locker state can be brought up
         // to date while this screen is open. The receiver is unregistered in onDestroy.
@@ -113,7 +117,7 @@ public class AppLockThemeDetailsActivity extends FullscreenNeedPasswordActivity 
     }
 
     private void setupApplyListener() {
-        applyButton.setOnClickListener(new ApplyClickListener(this));
+        applyButton.setOnClickListener(new ThemeApplyClickListener(this));
 
     }
 
@@ -294,7 +298,7 @@ public class AppLockThemeDetailsActivity extends FullscreenNeedPasswordActivity 
 
     private void setupCancelListener() {
         cancelButton = (ImageView) findViewById(R.id.btn_cancel);
-        cancelButton.setOnClickListener(new CancelDetailsClickListener(this));
+        cancelButton.setOnClickListener(new ThemeDetailsBackClickListener(this));
     }
 
     @Override
@@ -357,8 +361,9 @@ public class AppLockThemeDetailsActivity extends FullscreenNeedPasswordActivity 
         } else {
             if (progressBar != null && progressBar.getVisibility() == View.VISIBLE) {
                 showConfirmDialog();
+            } else {
+                ThemeDownloadManager.getInstance().downloadTheme(numTheme, new ThemeDetailsNumDownloadListener(this));
             }
-            ThemeDownloadManager.getInstance().downloadTheme(numTheme, new NumDownloadCallback(this));
         }
     }
 
@@ -368,8 +373,9 @@ public class AppLockThemeDetailsActivity extends FullscreenNeedPasswordActivity 
         } else {
             if (progressBar != null && progressBar.getVisibility() == View.VISIBLE) {
                 showConfirmDialog();
+            } else {
+                PatternThemeDownloadManager.getInstance().downloadTheme(patternTheme, new ThemeDetailsPatternDownloadListener(this));
             }
-            PatternThemeDownloadManager.getInstance().downloadTheme(patternTheme, new PatternDownloadCallback(this));
         }
 
     }
@@ -379,8 +385,8 @@ public class AppLockThemeDetailsActivity extends FullscreenNeedPasswordActivity 
 
         builder.setTitle(getResources().getString(R.string.tip));
         builder.setMessage(getResources().getString(R.string.confirm_cancel));
-        builder.setNegativeButton(getResources().getString(R.string.cance), new DialogCancelListener(this));
-        builder.setPositiveButton(getResources().getString(R.string.confirm), new DialogConfirmListener(this));
+        builder.setNegativeButton(getResources().getString(R.string.cance), new DismissDialogListener(this));
+        builder.setPositiveButton(getResources().getString(R.string.confirm), new ThemeDownloadCancelListener(this));
 
         dialog = builder.create();
         // The dialog is not cancelable, so the user must pick confirm or cancel explicitly.

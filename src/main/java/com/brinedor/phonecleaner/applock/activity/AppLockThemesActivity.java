@@ -66,7 +66,7 @@ public class AppLockThemesActivity extends FullscreenNeedPasswordActivity {
 
         // The tabs are rebuilt after the adapter changes so that their titles match the pages.
         tpa.notifyDataSetChanged();
-        indicator.populateTabs();
+        indicator.notifyDataSetChanged();
     }
 
     @Override

@@ -20,7 +20,7 @@ class AppLockedItemClickListener implements AdapterView.OnItemClickListener {
         try {
             // An out-of-range position leaves appInfo null, so nothing is saved and the list only
             // refreshes.
-            appInfo = (AppInfo) this.lockedActivity.allApps.get(i);
+            appInfo = (AppInfo) adapterView.getItemAtPosition(i);
         } catch (Exception e) {
             e.printStackTrace();
         }

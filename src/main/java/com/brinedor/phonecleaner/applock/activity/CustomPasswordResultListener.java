@@ -22,7 +22,7 @@ class CustomPasswordResultListener implements AppLockCustomTotalView.PasswordCal
     }
 
     @Override
-    public void onCustomResult(boolean isCorrect) {
+    public void onPasswordChecked(boolean isCorrect) {
 
         if (isCorrect) {
             activity.setResult(Activity.RESULT_OK);
@@ -36,7 +36,7 @@ class CustomPasswordResultListener implements AppLockCustomTotalView.PasswordCal
     }
 
     @Override
-    public void onCustomPasswordSet(String password) {
+    public void onPasswordSaved(String password) {
         if (PrefsUtils.getInt2(PrefKeys.appLockCurrentPasswordId, -1) != activity.customTheme.themeId) {
             Intent intent = new Intent();
             intent.setAction(PrefKeys.usePasswordThemeDone);
@@ -62,14 +62,14 @@ class CustomPasswordResultListener implements AppLockCustomTotalView.PasswordCal
     }
 
     @Override
-    public void showHint(String text) {
+    public void onShowMessage(String text) {
         if (!TextUtils.isEmpty(text)) {
             activity.promptText.setText(text);
         }
     }
 
     @Override
-    public void onForgotPasswordReset() {
+    public void onTooManyAttempts() {
         PrefsUtils.putBoolean(PrefKeys.openTimer, true);
         AppLockManager.startLockTimer();
         activity.startTimer();

@@ -26,14 +26,14 @@ class GuideSetupChangeTypeTouchListener implements View.OnTouchListener {
                     this.activity.numPasswordLayout.setVisibility(View.GONE);
                     this.activity.numberTotalView.reset();
                     this.activity.patternTotalView.setVisibility(View.VISIBLE);
-                    this.activity.patternTotalView.promptText.setText(R.string.draw_password);
+                    this.activity.patternTotalView.tipsView.setText(R.string.draw_password);
                     break;
                 }
                 this.activity.changeTypeView.setText(R.string.change_to_pattern);
                 this.activity.changeImgView.setBackgroundResource(R.drawable.change_pattern_type);
                 this.activity.numPasswordLayout.setVisibility(View.VISIBLE);
                 this.activity.patternTotalView.setVisibility(View.GONE);
-                this.activity.patternTotalView.reset();
+                this.activity.patternTotalView.resetInput();
                 this.activity.numTipsView.setText(R.string.enter_password);
                 break;
         }

@@ -10,20 +10,20 @@ class GuideSetupNumberCallback implements AppLockNumberTotalView.NumberPasswordC
     }
 
     @Override
-    public void onNumberChanged(String str) {
+    public void showMessage(String str) {
         this.activity.numTipsView.setText(str);
     }
 
     @Override
-    public void onNumberComplete(String str) {
+    public void onPasswordSaved(String str) {
         this.activity.saveAndGoToSelect(str, 0, 0);
     }
 
     @Override
-    public void onNumberResult(boolean success) {
+    public void onVerifyResult(boolean success) {
     }
 
     @Override
-    public void onTooManyAttempts() {
+    public void onReset() {
     }
 }

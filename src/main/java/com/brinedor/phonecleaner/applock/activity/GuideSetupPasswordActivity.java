@@ -49,10 +49,10 @@ public class GuideSetupPasswordActivity extends FullscreenActivity
 
     private void bindListeners()
     {
-        patternTotalView.setPasswordListener(new GuideSetupPatternCallback(this));
+        patternTotalView.setListener(new GuideSetupPatternCallback(this));
         resetView.setOnTouchListener(new GuideSetupResetTouchListener(this));
         changeTypeView.setOnTouchListener(new GuideSetupChangeTypeTouchListener(this));
-        numberTotalView.setPasswordListener(new GuideSetupNumberCallback(this));
+        numberTotalView.setListener(new GuideSetupNumberCallback(this));
     }
 
     private void bindViews() {
@@ -86,7 +86,7 @@ public class GuideSetupPasswordActivity extends FullscreenActivity
     private void initNumberTheme()
     {
         AppLockNumThemeInfo info = AppLockThemeManager2.getInstance().getCurrentNumTheme();
-        numberTotalView.setNumberInfo(info.numberInfo);
+        numberTotalView.applyViewInfo(info.numberInfo);
     }
 
     /**

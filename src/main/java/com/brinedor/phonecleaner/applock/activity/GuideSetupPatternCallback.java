@@ -10,15 +10,15 @@ class GuideSetupPatternCallback implements AppLockPatternTotalView.PatternPasswo
     }
 
     @Override
-    public void onPatternComplete(String str) {
+    public void onPasswordSaved(String str) {
         this.activity.saveAndGoToSelect(str, 4, 1);
     }
 
     @Override
-    public void onPatternResult(boolean success) {
+    public void onVerifyResult(boolean success) {
     }
 
     @Override
-    public void onTooManyAttempts() {
+    public void onReset() {
     }
 }

@@ -20,7 +20,7 @@ class GuideSetupResetTouchListener implements View.OnTouchListener {
                 break;
             case 1:
                 this.activity.resetView.setTextColor(-16777216);
-                this.activity.patternTotalView.reset();
+                this.activity.patternTotalView.resetInput();
                 this.activity.numberTotalView.reset();
                 this.activity.numTipsView.setText(R.string.reset_passcode);
                 break;

@@ -16,7 +16,7 @@ class InstalledNotifyToggleListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        boolean openInstalledNotify = PrefsUtils.getBoolean2("OPEN_INSTALLED_NOTIFY", true);
+        boolean openInstalledNotify = PrefsUtils.getBoolean2("OPEN_INSTALLED_NOTIFY", false);
         this.settingsActivity.installedNotifySwitch.setSwitchStatus(!openInstalledNotify);
         PrefsUtils.putBoolean("OPEN_INSTALLED_NOTIFY", !openInstalledNotify);
     }

@@ -17,6 +17,6 @@ class LockSettingOneClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         PrefsUtils.putInt(PrefKeys.appLockMode, 1);
-        this.settingLockActivity.refreshModeIcons();
+        this.settingLockActivity.refreshSelection();
     }
 }

@@ -17,6 +17,6 @@ class LockSettingTwoClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         PrefsUtils.putInt(PrefKeys.appLockMode, 2);
-        this.settingLockActivity.refreshModeIcons();
+        this.settingLockActivity.refreshSelection();
     }
 }

@@ -17,6 +17,6 @@ class LockSettingZeroClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         PrefsUtils.putInt(PrefKeys.appLockMode, 0);
-        this.settingLockActivity.refreshModeIcons();
+        this.settingLockActivity.refreshSelection();
     }
 }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import cm.clean.master.ram.du.speed.booster.R;
 
-import com.brinedor.phonecleaner.applock.core.AppLockManager;
+import com.brinedor.phonecleaner.applock.scheduling.AppLockManager;
 import com.brinedor.phonecleaner.applock.views.AppLockPatternTotalView;
 import com.brinedor.phonecleaner.config.PrefKeys;
 import com.brinedor.phonecleaner.utils.PrefsUtils;
@@ -18,14 +18,14 @@ class NumberPasswordPatternCallback implements AppLockPatternTotalView.PatternPa
     }
 
     @Override
-    public void onTooManyAttempts() {
+    public void onReset() {
         PrefsUtils.putBoolean(PrefKeys.openTimer, true);
         AppLockManager.refresh();
         this.activity.startTimer();
     }
 
     @Override
-    public void onPatternComplete(String str) {
+    public void onPasswordSaved(String str) {
         if (PrefsUtils.getInt2(PrefKeys.appLockCurrentPasswordId, -1) != this.activity.patternThemeInfo.themeId) {
             Intent intent = new Intent();
             intent.setAction(PrefKeys.usePasswordThemeDone);
@@ -41,7 +41,7 @@ class NumberPasswordPatternCallback implements AppLockPatternTotalView.PatternPa
     }
 
     @Override
-    public void onPatternResult(boolean success) {
+    public void onVerifyResult(boolean success) {
         if (success) {
             this.activity.setResult(-1);
             this.activity.finish();

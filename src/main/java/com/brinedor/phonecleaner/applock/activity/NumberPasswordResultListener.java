@@ -22,7 +22,7 @@ class NumberPasswordResultListener implements AppLockNumberTotalView.NumberPassw
     }
 
     @Override
-    public void onNumberResult(boolean isCorrect) {
+    public void onVerifyResult(boolean isCorrect) {
         if (isCorrect) {
             activity.setResult(Activity.RESULT_OK);
             activity.finish();
@@ -34,7 +34,7 @@ class NumberPasswordResultListener implements AppLockNumberTotalView.NumberPassw
     }
 
     @Override
-    public void onNumberPasswordSet(String password) {
+    public void onPasswordSaved(String password) {
         if (PrefsUtils.getInt2(PrefKeys.appLockCurrentPasswordId, -1) != activity.numberTheme.themeId) {
             Intent intent = new Intent();
             intent.setAction(PrefKeys.usePasswordThemeDone);
@@ -52,14 +52,14 @@ class NumberPasswordResultListener implements AppLockNumberTotalView.NumberPassw
     }
 
     @Override
-    public void showHint(String text) {
+    public void showMessage(String text) {
         if (!TextUtils.isEmpty(text)) {
             activity.promptText.setText(text);
         }
     }
 
     @Override
-    public void onForgotPasswordReset() {
+    public void onReset() {
         PrefsUtils.putBoolean(PrefKeys.openTimer, true);
         AppLockManager.startLockTimer();
         activity.startTimer();

@@ -81,8 +81,8 @@ public class NumberPasswordSetActivity extends FullscreenNeedPasswordActivity
 
 		if (passwordStyle == 1) {
 			patternThemeInfo = AppLockThemeManager2.getInstance().findPatternTheme(showThemeId);
-			fromType = patternThemeInfo.fromType;
 			if (patternThemeInfo != null) {
+				fromType = patternThemeInfo.fromType;
 				bgColor = patternThemeInfo.colorbg;
 				foreMaskColor = patternThemeInfo.foreMaskColor;
 			}
@@ -94,7 +94,6 @@ public class NumberPasswordSetActivity extends FullscreenNeedPasswordActivity
 				bgColor = numberThemeInfo.colorbg;
 				foreMaskColor = numberThemeInfo.foreMaskColor;
 			}
-			fromType = numberThemeInfo.fromType;
 			setupNumberPassword(validateMode);
 		} else if (passwordStyle == 2) {
 
@@ -102,16 +101,16 @@ public class NumberPasswordSetActivity extends FullscreenNeedPasswordActivity
 
 		if (validateMode) {
 			if (bgColor != 0) {
-				blurView.setBgColor(bgColor);
+				blurView.setWallpaperBackgroundColor(bgColor);
 			}else{
-				blurView.showDefaultWallpaper();
+				blurView.loadCurrentWallpaper();
 			}
 
 		}else {
 			if (bgColor != 0) {
-				blurView.setBgColor(bgColor);
+				blurView.setWallpaperBackgroundColor(bgColor);
 			}else{
-				blurView.setThemeWallpaper(showThemeId, fromType);
+				blurView.loadNumberThemeWallpaper(showThemeId, fromType);
 			}
 		}
 
@@ -277,7 +276,7 @@ public class NumberPasswordSetActivity extends FullscreenNeedPasswordActivity
 			promptText.setTextColor(numberThemeInfo.numberInfo.tipTextColor);
 			promptText.setTypeface(TypefaceCache.getLightTypeface(this));
 		}
-		numberTotalView.setNumberInfo(numberThemeInfo.numberInfo);
+		numberTotalView.applyViewInfo(numberThemeInfo.numberInfo);
 		numberTotalView.setClickable(true);
 		contentFrame.addView(numberTotalView);
 		
@@ -286,7 +285,7 @@ public class NumberPasswordSetActivity extends FullscreenNeedPasswordActivity
 			numberTotalView.setSavedPassword(pwd);
 		}
 		
-		numberTotalView.setPasswordListener(new NumberPasswordSetCallback(this));
+		numberTotalView.setListener(new NumberPasswordSetCallback(this));
 	}
 
 	/**
@@ -309,7 +308,7 @@ public class NumberPasswordSetActivity extends FullscreenNeedPasswordActivity
 				promptText.setTextColor(patternThemeInfo.numberInfo.tipTextColor);
 				promptText.setTypeface(TypefaceCache.getLightTypeface(this));
 			}
-			patternTotalView.setPasswordListener(new NumberPasswordPatternCallback(this));
+			patternTotalView.setListener(new NumberPasswordPatternCallback(this));
 		} else {
 			PatternThemeDrawActivity.startPatternDrawForResult(this,
 					1, false, 1, patternThemeInfo.themeId, patternThemeInfo.fromType == 1);

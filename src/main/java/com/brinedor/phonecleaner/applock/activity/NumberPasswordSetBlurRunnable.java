@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 
 import cm.clean.master.ram.du.speed.booster.R;
 
-import com.brinedor.comlib.TCommUtil;
 import com.brinedor.phonecleaner.utils.BlurUtils;
+import com.brinedor.phonecleaner.utils.CommonUtils;
 
 class NumberPasswordSetBlurRunnable implements Runnable {
     final NumberPasswordSetActivity activity;
@@ -25,8 +25,8 @@ class NumberPasswordSetBlurRunnable implements Runnable {
             if (decodeResource != null) {
                 Bitmap blur = BlurUtils.blur(this.activity, decodeResource, 50);
                 if (blur != null) {
-                    int screenWidth = TCommUtil.screenWidth(this.activity);
-                    int screenHeight = TCommUtil.screenHeight(this.activity);
+                    int screenWidth = CommonUtils.getScreenWidth(this.activity);
+                    int screenHeight = CommonUtils.getScreenHeight(this.activity);
                     // Negative margins let the blurred image overflow the screen on every side
                     int i = (int) ((((double) screenHeight) * 1.5d) - (((double) screenWidth) * 0.5d));
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.activity.bgImage.getLayoutParams();

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import cm.clean.master.ram.du.speed.booster.R;
 
-import com.brinedor.phonecleaner.applock.core.AppLockManager;
+import com.brinedor.phonecleaner.applock.scheduling.AppLockManager;
 import com.brinedor.phonecleaner.applock.views.AppLockNumberTotalView;
 import com.brinedor.phonecleaner.config.PrefKeys;
 import com.brinedor.phonecleaner.utils.PrefsUtils;
@@ -18,21 +18,21 @@ class NumberPasswordSetCallback implements AppLockNumberTotalView.NumberPassword
     }
 
     @Override
-    public void onTooManyAttempts() {
+    public void onReset() {
         PrefsUtils.putBoolean(PrefKeys.openTimer, true);
         AppLockManager.refresh();
         this.activity.startTimer();
     }
 
     @Override
-    public void onNumberChanged(String str) {
+    public void showMessage(String str) {
         if (!TextUtils.isEmpty(str)) {
             this.activity.promptText.setText(str);
         }
     }
 
     @Override
-    public void onNumberComplete(String str) {
+    public void onPasswordSaved(String str) {
         PrefsUtils.putString(PrefKeys.appLockCurrentPassword, str);
         PrefsUtils.putInt(PrefKeys.appLockCurrentPasswordType, this.activity.passwordStyle);
         PrefsUtils.putInt(PrefKeys.appLockCurrentPasswordId, this.activity.numberThemeInfo.themeId);
@@ -42,7 +42,7 @@ class NumberPasswordSetCallback implements AppLockNumberTotalView.NumberPassword
     }
 
     @Override
-    public void onNumberResult(boolean success) {
+    public void onVerifyResult(boolean success) {
         if (success) {
             this.activity.finish();
             this.activity.overridePendingTransition(R.anim.hold, R.anim.fade_out);

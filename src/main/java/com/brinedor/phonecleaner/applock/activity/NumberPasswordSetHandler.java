@@ -24,7 +24,7 @@ class NumberPasswordSetHandler extends Handler {
             String format = String.format(this.activity.getResources().getString(R.string.after_to_enter), new Object[]{String.valueOf(message.what)});
             if (i == 1) {
                 if (this.activity.patternTotalView != null) {
-                    this.activity.patternTotalView.promptText.setText(format);
+                    this.activity.patternTotalView.tipsView.setText(format);
                     return;
                 }
                 return;
@@ -35,7 +35,7 @@ class NumberPasswordSetHandler extends Handler {
         if (i != 1) {
             this.activity.promptText.setText(this.activity.getResources().getString(R.string.present_password));
         } else if (this.activity.patternTotalView != null) {
-            this.activity.patternTotalView.promptText.setText(this.activity.getResources().getString(R.string.draw_password));
+            this.activity.patternTotalView.tipsView.setText(this.activity.getResources().getString(R.string.draw_password));
         }
         PrefsUtils.putBoolean(PrefKeys.openTimer, false);
         this.activity.stopTimer();

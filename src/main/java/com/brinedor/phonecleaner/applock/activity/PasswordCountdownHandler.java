@@ -24,7 +24,7 @@ class PasswordCountdownHandler extends Handler {
             String timeText = String.format(activity.getResources().getString(R.string.after_to_enter), String.valueOf(msg.what));
             if (currentPasswordType == 1) {
                 if (activity.patternView != null) {
-                    activity.patternView.hintText.setText(timeText);
+                    activity.patternView.tipsView.setText(timeText);
                 }
             } else {
                 activity.promptText.setText(timeText);
@@ -32,7 +32,7 @@ class PasswordCountdownHandler extends Handler {
         } else {
             if (currentPasswordType == 1) {
                 if (activity.patternView != null) {
-                    activity.patternView.hintText.setText(activity.getResources().getString(R.string.draw_password));
+                    activity.patternView.tipsView.setText(activity.getResources().getString(R.string.draw_password));
                 }
             } else {
                 activity.promptText.setText(activity.getResources().getString(R.string.present_password));

@@ -10,6 +10,7 @@ import cm.clean.master.ram.du.speed.booster.R;
 
 import com.brinedor.phonecleaner.utils.BlurUtils;
 import com.brinedor.phonecleaner.utils.NetworkUtils;
+import com.brinedor.phonecleaner.utils.CommonUtils;
 
 /** Blurs the app icon into the activity's background image. */
 class PasswordDetailsBackgroundLoader implements Runnable {
@@ -29,8 +30,8 @@ class PasswordDetailsBackgroundLoader implements Runnable {
             Bitmap blurredBitmap = BlurUtils.blur(activity, bitmap, 50);
             if (blurredBitmap == null) return;
 
-            int screenWidth = NetworkUtils.getScreenWidth(activity);
-            int screenHeight = NetworkUtils.getScreenHeight(activity);
+            int screenWidth = CommonUtils.getScreenWidth(activity);
+            int screenHeight = CommonUtils.getScreenHeight(activity);
             int offset = (int) (1.5 * screenHeight - 0.5 * screenWidth);
 
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) activity.bgImage.getLayoutParams();

@@ -21,7 +21,7 @@ class PatternPasswordResultListener implements AppLockPatternTotalView.PatternPa
     }
 
     @Override
-    public void onPatternResult(boolean isCorrect) {
+    public void onVerifyResult(boolean isCorrect) {
         if (isCorrect) {
             activity.setResult(Activity.RESULT_OK);
             activity.finish();
@@ -32,7 +32,7 @@ class PatternPasswordResultListener implements AppLockPatternTotalView.PatternPa
     }
 
     @Override
-    public void onPatternPasswordSet(String password) {
+    public void onPasswordSaved(String password) {
         if (PrefsUtils.getInt2(PrefKeys.appLockCurrentPasswordId, -1) != activity.patternTheme.themeId) {
             Intent intent = new Intent();
             intent.setAction(PrefKeys.usePasswordThemeDone);
@@ -49,7 +49,7 @@ class PatternPasswordResultListener implements AppLockPatternTotalView.PatternPa
     }
 
     @Override
-    public void onForgotPasswordReset() {
+    public void onReset() {
         PrefsUtils.putBoolean(PrefKeys.openTimer, true);
         AppLockManager.startLockTimer();
         activity.startTimer();

@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 
 import cm.clean.master.ram.du.speed.booster.R;
 
-import com.brinedor.comlib.TCommUtil;
 import com.brinedor.phonecleaner.utils.BlurUtils;
+import com.brinedor.phonecleaner.utils.CommonUtils;
 
 /** Blurs the app icon into the activity's background image. */
 class PatternThemeBackgroundLoader implements Runnable {
@@ -29,8 +29,8 @@ class PatternThemeBackgroundLoader implements Runnable {
             Bitmap blurredBitmap = BlurUtils.blur(activity, bitmap, 50);
             if (blurredBitmap == null) return;
 
-            int screenWidth = TCommUtil.screenWidth(activity);
-            int screenHeight = TCommUtil.screenHeight(activity);
+            int screenWidth = CommonUtils.getScreenWidth(activity);
+            int screenHeight = CommonUtils.getScreenHeight(activity);
             int offset = (int) (1.5 * screenHeight - 0.5 * screenWidth);
 
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) activity.bgImage.getLayoutParams();

@@ -15,7 +15,6 @@ import android.widget.Toast;
 
 import cm.clean.master.ram.du.speed.booster.R;
 
-import com.brinedor.comlib.TCommUtil;
 import com.brinedor.phonecleaner.LockerKeyStore;
 import com.brinedor.phonecleaner.applock.AppLockThemeManager2;
 import com.brinedor.phonecleaner.applock.ThemeWallpaperUtils;
@@ -28,6 +27,7 @@ import com.brinedor.phonecleaner.utils.PrefsUtils;
 import com.brinedor.phonecleaner.utils.TypefaceCache;
 
 import java.util.List;
+import com.brinedor.phonecleaner.utils.CommonUtils;
 
 public class PatternThemeDrawActivity extends FullscreenNeedPasswordActivity
 {
@@ -74,11 +74,11 @@ public class PatternThemeDrawActivity extends FullscreenNeedPasswordActivity
 		bindViews();
 		readIntentExtras();
 		if (bgColor != 0) {
-			wallpaperView.setBgColor(bgColor);
+			wallpaperView.setWallpaperBackgroundColor(bgColor);
 		} else if (validateMode) {
-			wallpaperView.showDefaultWallpaper();
+			wallpaperView.loadCurrentWallpaper();
 		} else {
-			wallpaperView.setPatternWallpaper(showThemeId, fromType);
+			wallpaperView.loadPatternThemeWallpaper(showThemeId, fromType);
 		}
 
 		patternView.setPatternStyleByThemeId(showThemeId);
@@ -122,16 +122,16 @@ public class PatternThemeDrawActivity extends FullscreenNeedPasswordActivity
 		cancelImage = (ImageView) findViewById(R.id.iv_cancle);
 		bgImage = (ImageView) findViewById(R.id.img_bg);
 
-		int dft = TCommUtil.dip2px(this, 260);
-		int screenWidth = TCommUtil.screenWidth(this);
+		int dft = CommonUtils.dpToPx(this, 260);
+		int screenWidth = CommonUtils.getScreenWidth(this);
 		if(screenWidth > 720)
-			dft = TCommUtil.dip2px(this,  300);
+			dft = CommonUtils.dpToPx(this,  300);
 		if(screenWidth > 2 * dft)
 			dft = screenWidth*3/5;
 		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) patternView.getLayoutParams();
 		lp.width = dft;
 		lp.height = dft;
-		lp.bottomMargin = TCommUtil.dip2px(this, 70);
+		lp.bottomMargin = CommonUtils.dpToPx(this, 70);
 		
 		patternView.setLayoutParams(lp);
 
@@ -158,7 +158,7 @@ public class PatternThemeDrawActivity extends FullscreenNeedPasswordActivity
 		return LockerKeyStore.getApiValue("PASSWORD_KEY");
 	}
 
-	private void savePatternAndFinish(String pattern)
+	final void savePatternAndFinish(String pattern)
 	{
 		if (PrefsUtils.getInt2(PrefKeys.appLockCurrentPasswordId, -1) != this.themeInfo.themeId) {
 			Intent i = new Intent();

@@ -19,7 +19,7 @@ class PatternThemeDrawPatternListener implements AppLockPatternView.OnPatternLis
     }
 
     @Override
-    public void onPatternComplete(List<AppLockPatternView.PatternCell> list) {
+    public void onPatternDetected(List<AppLockPatternView.PatternCell> list) {
         if (this.activity.drawEnabled) {
             if (list.size() < 4) {
                 if (this.activity.patternListener != null) {

@@ -39,7 +39,7 @@ class SearchTextWatcher implements TextWatcher {
             index++;
         }
         if (this.activity.adapter != null) {
-            this.activity.adapter.setItems(this.activity.pendingApps);
+            this.activity.adapter.updateItems(this.activity.pendingApps);
             this.activity.adapter.notifyDataSetChanged();
         }
     }

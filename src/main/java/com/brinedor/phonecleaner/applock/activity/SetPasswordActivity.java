@@ -12,7 +12,6 @@ import android.widget.ListView;
 
 import cm.clean.master.ram.du.speed.booster.R;
 
-import com.brinedor.comlib.TCommUtil;
 import com.brinedor.phonecleaner.FullscreenActivity;
 import com.brinedor.phonecleaner.PIPCleanerMainActivity;
 import com.brinedor.phonecleaner.PhoneCleanerApplication;
@@ -26,6 +25,7 @@ import com.brinedor.phonecleaner.config.PrefKeys;
 import com.brinedor.phonecleaner.utils.PrefsUtils;
 
 import java.util.ArrayList;
+import com.brinedor.phonecleaner.utils.CommonUtils;
 
 /**
  * Screen for choosing the lock password style; a header row picks the mode and a list below shows
@@ -96,7 +96,7 @@ public class SetPasswordActivity extends FullscreenActivity {
         LinearLayout linearLayout = new LinearLayout(this);
         // A 10 dp spacer footer, converted to pixels for this screen's density, keeps the last
         // style clear of the bottom edge.
-        int dp = TCommUtil.dip2px(this, 10.0f);
+        int dp = CommonUtils.dpToPx(this, 10.0f);
         linearLayout.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, dp));
         linearLayout.setEnabled(false);
         // Passing false for isSelectable keeps the footer from taking clicks.

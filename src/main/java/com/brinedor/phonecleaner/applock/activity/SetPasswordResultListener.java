@@ -14,9 +14,9 @@ class SetPasswordResultListener implements PasswordStyleAdapter.StyleSelectListe
     @Override
     public void onStyleSelected(PasswordStyleData data) {
         if (data != null) {
-            activity.selectedStyle = null;
-            activity.selectedStyle = data;
-            activity.applyStyle(data);
+            activity.styleData = null;
+            activity.styleData = data;
+            activity.openPasswordPhotoSelector(data);
         }
     }
 }

@@ -18,7 +18,7 @@ class SetUpLockServiceListener implements View.OnClickListener {
         boolean lockerOpen = PrefsUtils.getBoolean2(PrefKeys.lockerOpenKey, true);
         activity.switchView.setSwitchStatus(!lockerOpen);
         PrefsUtils.putBoolean(PrefKeys.lockerOpenKey, !lockerOpen);
-        if (!lockerOpen) {
+        if (lockerOpen) {
             AppLockService.stop(activity);
         } else {
             AppLockService.stop(activity);

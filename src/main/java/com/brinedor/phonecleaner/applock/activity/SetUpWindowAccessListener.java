@@ -3,7 +3,7 @@ package com.brinedor.phonecleaner.applock.activity;
 import android.os.Handler;
 import android.view.View;
 
-import com.brinedor.phonecleaner.utils.AccessSettingsHelper;
+import com.brinedor.phonecleaner.utils.CommonUtils;
 
 /** Opens the floating-window access settings, then shows the window-access tip. */
 class SetUpWindowAccessListener implements View.OnClickListener {
@@ -16,7 +16,7 @@ class SetUpWindowAccessListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            AccessSettingsHelper.openWindowAccessSettings(view);
+            CommonUtils.openAppSettings(view);
             Handler mHandler = new Handler();
             mHandler.postDelayed(new SetUpWindowAccessTipTask(this), 500);
         } catch (Exception e) {

@@ -14,10 +14,10 @@ class UserInstallConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!UserInstallAppActivity.allowedList.contains(activity.currentEntry)) {
-            UserInstallAppActivity.allowedList.add(activity.currentEntry);
+        if (!UserInstallAppActivity.pendingPackages.contains(activity.packageName)) {
+            UserInstallAppActivity.pendingPackages.add(activity.packageName);
         }
-        activity.onAllowConfirmed();
+        activity.saveSelectedPackages();
         activity.finish();
         activity.overridePendingTransition(R.anim.center_scale_in, R.anim.hold);
     }

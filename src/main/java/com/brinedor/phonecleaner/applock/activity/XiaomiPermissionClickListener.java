@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.view.View;
 
-import com.brinedor.phonecleaner.utils.AccessSettingsHelper;
+import com.brinedor.phonecleaner.utils.CommonUtils;
 
 class XiaomiPermissionClickListener implements View.OnClickListener {
     final AppLockNotificationActivity activity;
@@ -20,7 +20,7 @@ class XiaomiPermissionClickListener implements View.OnClickListener {
         String str = Build.BRAND;
         if (str.toLowerCase().contains("xiaomi")) {
             try {
-                AccessSettingsHelper.jumpToSettings(view);
+                CommonUtils.openAppSettings(view);
                 new Handler().postDelayed(new AccessTipWindowTask(this), 500);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -147,7 +147,7 @@ public class CustomPasswordActivity extends FullscreenActivity
 		}
 	}
 	
-    private void selectStyle(int position) {
+    final void selectStyle(int position) {
     	ArrayList<NumberStyleModel> styleList = NumberStyleStore.getInstance().styles;
         // Out-of-range positions are ignored rather than throwing.
         if (styleList != null && styleList.size() > position) {
@@ -285,7 +285,7 @@ public class CustomPasswordActivity extends FullscreenActivity
 	}
 
 
-	private void onCancelClick(View v) {
+	final void onCancelClick(View v) {
 		this.exitScreen();
 	}
 
@@ -302,6 +302,19 @@ public class CustomPasswordActivity extends FullscreenActivity
 		}
 	}
 	
+	/**
+	 * The password screen opened after saving (request 1) reports a set password: the photo picker
+	 * that opened this screen is told with "SavePhoto" and both close.
+	 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 1 && resultCode == RESULT_OK) {
+			setResult(RESULT_OK, new Intent().putExtra("SavePhoto", true));
+			finish();
+		}
+	}
+
 	public void exitScreen() {
 		finish();
 	}

@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import cm.clean.master.ram.du.speed.booster.R;
 
-import com.brinedor.comlib.TCommUtil;
 import com.brinedor.phonecleaner.applock.ThemeWallpaperUtils;
 import com.brinedor.phonecleaner.applock.instamag.ImageComposeTask;
 import com.brinedor.phonecleaner.applock.instamag.model.TPhotoComposeInfo;
@@ -38,6 +37,7 @@ import com.brinedor.phonecleaner.applock.views.lockpatterns.LockNumberIndicatorV
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import com.brinedor.phonecleaner.utils.CommonUtils;
 
 @SuppressLint({"DefaultLocale"})
 public class CustomPasswordFragement extends Fragment implements SurfaceHolder.Callback, View.OnLongClickListener, MaskFrameView.OnMaskFrameListener, ImageComposeTask.OnImagesProcessedListener, ImagesMovingView.OnMovingTouchListener {
@@ -59,7 +59,7 @@ public class CustomPasswordFragement extends Fragment implements SurfaceHolder.C
     private String logTag = "CustomPasswordFragement";
     // Filled in the same order as photoMaskInfoArray; each view's tag holds the index of the
     // bitmap it currently shows.
-    private List<MaskFrameView> maskViews = new ArrayList();
+    List<MaskFrameView> maskViews = new ArrayList();
     int wallpaperId;
 
     @Override
@@ -136,9 +136,9 @@ public class CustomPasswordFragement extends Fragment implements SurfaceHolder.C
         float widthPixels = (float) displayMetrics.widthPixels;
         float heightPixels = (float) displayMetrics.heightPixels;
 
-        int frameWidth = TCommUtil.dip2px(this.passwordActivity, 300.0f);
+        int frameWidth = CommonUtils.dpToPx(this.passwordActivity, 300.0f);
         if (widthPixels > 720.0f) {
-            frameWidth = TCommUtil.dip2px(this.passwordActivity, 320.0f);
+            frameWidth = CommonUtils.dpToPx(this.passwordActivity, 320.0f);
         }
         // On wide screens the frame takes three fifths of the width, e.g. 1440 px wide gives 864
         // px.
@@ -150,7 +150,7 @@ public class CustomPasswordFragement extends Fragment implements SurfaceHolder.C
         float scale1 = frameWidth / this.passwordActivity.getComposeInfo().width;
         int frameHeight = (int) (this.passwordActivity.getComposeInfo().height * scale1);
         // 140 dp of screen height is kept free for surrounding controls.
-        int newHeight = ((int) heightPixels) - TCommUtil.dip2px(this.passwordActivity, 140.0f);
+        int newHeight = ((int) heightPixels) - CommonUtils.dpToPx(this.passwordActivity, 140.0f);
 
         // shrink to the available height when the frame would be too tall
         if (newHeight <= frameHeight) {
@@ -222,7 +222,7 @@ public class CustomPasswordFragement extends Fragment implements SurfaceHolder.C
                 infos.add(indicatorInfo);
                 LockNumberIndicatorView numberIndicatorView = new LockNumberIndicatorView(this.passwordActivity);
                 numberIndicatorView.setInfos(infos);
-                int indicatorWith = TCommUtil.dip2px(this.passwordActivity, 120.0f);
+                int indicatorWith = CommonUtils.dpToPx(this.passwordActivity, 120.0f);
                 layoutParams1 = new FrameLayout.LayoutParams(indicatorWith, -2);
                 layoutParams1.setMargins(0, (int) TPhotoComposeInfo.getScaledValue(120.0f), 0, 0);
                 // 49 is Gravity.TOP|CENTER_HORIZONTAL; the prompt text sits above the indicator at
@@ -328,7 +328,7 @@ public class CustomPasswordFragement extends Fragment implements SurfaceHolder.C
     }
 
     public void saveComposeImages() {
-        String filePath = ThemeWallpaperUtils.getInstance().getThemeRootPath() + "/" + AppLockCustomThemeInfo.getFolderName(-1);
+        String filePath = ThemeWallpaperUtils.getThemeDir() + "/" + AppLockCustomThemeInfo.getFolderName(-1);
         File themeFile = new File(filePath);
         if (!themeFile.exists()) {
             themeFile.mkdirs();

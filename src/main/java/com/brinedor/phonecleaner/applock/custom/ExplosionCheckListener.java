@@ -26,7 +26,7 @@ class ExplosionCheckListener implements CompoundButton.OnCheckedChangeListener {
             // A failure in the effect or the logging is only printed, and the saved preference
             // stays in place.
             try {
-                this.explosionField.explode(this.headerView.explosionSwitch);
+                this.explosionField.explodeView(this.headerView.explosionSwitch);
                 FlurryAgent.logEvent("Password_Open_数字密码爆炸效果");
             } catch (Exception e) {
                 e.printStackTrace();

@@ -58,12 +58,12 @@ class NumberImageSaver implements Runnable {
                 createBitmap.recycle();
             }
         }
-        this.fragement.activity.hideProgress();
+        this.fragement.passwordActivity.hideProgress();
         // Opens the details screen only when the theme manager reports number images.
         if (AppLockThemeManager.getInstance().hasNumberImages()) {
-            AppLockPasswordDetailsActivity.launch(this.fragement.activity, 2, false, 1, this.fragement.wallpaperId, true, false, false);
+            AppLockPasswordDetailsActivity.launch(this.fragement.passwordActivity, 2, false, 1, this.fragement.wallpaperId, true, false, false);
             HashMap hashMap = new HashMap();
-            hashMap.put("customthemeid", String.valueOf(this.fragement.activity.getStyleId()));
+            hashMap.put("customthemeid", String.valueOf(this.fragement.passwordActivity.getStyleId()));
             FlurryAgent.logEvent("makecustompassword_自定义密码", hashMap);
         }
     }

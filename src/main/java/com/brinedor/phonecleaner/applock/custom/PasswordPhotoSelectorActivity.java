@@ -12,7 +12,7 @@ import android.widget.Toast;
 import cm.clean.master.ram.du.speed.booster.R;
 
 import com.brinedor.phonecleaner.applock.instamag.InstamagLifecycle;
-import com.brinedor.phonecleaner.utils.ScreenUtils;
+import com.brinedor.phonecleaner.utils.CommonUtils;
 import com.brinedor.photoselector.activity.CommonActionBarView;
 import com.brinedor.photoselector.activity.PhotoSelectorActivity;
 import com.brinedor.photoselector.uicomp.PhotoItem;
@@ -40,7 +40,7 @@ public class PasswordPhotoSelectorActivity extends PhotoSelectorActivity {
         nav_bar.setBackgroundColor(0);
         ViewGroup.LayoutParams layout_params = nav_bar.getLayoutParams();
         if (layout_params != null) {
-            layout_params.height = ScreenUtils.dpToPx(this, (float) 50);
+            layout_params.height = CommonUtils.dpToPx(this, (float) 50);
             nav_bar.setLayoutParams(layout_params);
         }
         backButton.setVisibility(View.VISIBLE);
@@ -116,9 +116,6 @@ public class PasswordPhotoSelectorActivity extends PhotoSelectorActivity {
             playIntent.putStringArrayListExtra("SelectedImageUriStrings", uriStrings);
             playIntent.putExtra("SelectedStyleId", this.styleId);
             startActivityForResult(playIntent, 3000);
-            // This activity finishes right after launching, so the request-code 3000 result below
-            // arrives only if it is still alive.
-            finish();
         }
     }
 

@@ -11,10 +11,10 @@ import android.widget.RelativeLayout;
 
 import cm.clean.master.ram.du.speed.booster.R;
 
-import com.brinedor.comlib.TCommUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.brinedor.phonecleaner.utils.CommonUtils;
 
 /**
  * Shows styles two per row and forwards item taps to listener.
@@ -115,7 +115,7 @@ public class PasswordStyleAdapter extends BaseAdapter {
     private View createRowView(RowViewHolder holder) {
         // The height is 16/9 of the width, so the thumbnails are portrait.
         final float imageRatio = 16.0f / 9.0f;
-        final float padding = TCommUtil.dip2px(context, 0);
+        final float padding = CommonUtils.dpToPx(context, 0);
 
         FrameLayout rootView = new FrameLayout(context);
 
@@ -129,7 +129,7 @@ public class PasswordStyleAdapter extends BaseAdapter {
         rootView.addView(rightView, 1);
 
         float screenWidth = context.getResources().getDisplayMetrics().widthPixels;
-        float space = TCommUtil.dip2px(context, 10.0f);//左/中/右间的间隙
+        float space = CommonUtils.dpToPx(context, 10.0f);//左/中/右间的间隙
         // Both cells share the screen width minus three 10 dp gaps (left, middle, right), split in
         // half.
         float leftWidth = screenWidth - padding * 2;

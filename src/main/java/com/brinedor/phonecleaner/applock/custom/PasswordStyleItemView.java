@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import cm.clean.master.ram.du.speed.booster.R;
 
 import com.brinedor.phonecleaner.config.PrefKeys;
-import com.brinedor.phonecleaner.utils.DisplayOptionsUtils;
+import com.brinedor.phonecleaner.utils.ImageLoaderOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
@@ -45,7 +45,7 @@ public class PasswordStyleItemView extends RelativeLayout {
             loadThumb(this.thumbView, this.style);
             // The marker appears only when the saved password mode equals this style's id (default
             // 0).
-            if (com.brinedor.phonecleaner.utils.PreferenceUtils.getInt2(PrefKeys.currentPasswordMode, 0) == this.style.styleId) {
+            if (com.brinedor.phonecleaner.utils.PrefsUtils.getInt2(PrefKeys.currentPasswordMode, 0) == this.style.styleId) {
                 selectedIcon.setVisibility(View.VISIBLE);
             } else {
                 selectedIcon.setVisibility(View.GONE);
@@ -65,7 +65,7 @@ public class PasswordStyleItemView extends RelativeLayout {
         // thumbnail.
         if (currentUrl == null || (currentUrl != null && !currentUrl.equals(mStyleItem.label))) {
             mThumbView.setTag(R.id.image_loader_url, mStyleItem.label);
-            ImageLoader.getInstance().displayImage(mStyleItem.label, mThumbView, DisplayOptionsUtils.createDisplayImageOptions(), null, null);
+            ImageLoader.getInstance().displayImage(mStyleItem.label, mThumbView, ImageLoaderOptions.createDisplayImageOptions(), null, null);
         }
     }
 

@@ -140,7 +140,7 @@ public class PasswordTypeHeaderView extends FrameLayout {
         }
         // The explosion field is built once here over rootLayout and shared with the listener for
         // every later toggle.
-        final ExplosionField explosionField = ExplosionField.create(rootLayout, getContext());
+        final ExplosionField explosionField = ExplosionField.attachTo(rootLayout, getContext());
         explosionSwitch.setOnCheckedChangeListener(new ExplosionCheckListener(this, explosionField));
     }
 

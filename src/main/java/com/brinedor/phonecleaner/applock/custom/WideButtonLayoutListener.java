@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.Button;
 
-import com.brinedor.phonecleaner.utils.NetworkUtils;
+import com.brinedor.phonecleaner.utils.CommonUtils;
 
 /**
  * After the first layout, sets the button to 59 dp wide and 33 dp high.
@@ -26,8 +26,8 @@ class WideButtonLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
         if (this.button != null) {
             ViewGroup.LayoutParams layoutParams = this.button.getLayoutParams();
             if (layoutParams != null) {
-                layoutParams.height = NetworkUtils.dpToPx(this.activity, 33.0f);
-                layoutParams.width = NetworkUtils.dpToPx(this.activity, 59.0f);
+                layoutParams.height = CommonUtils.dpToPx(this.activity, 33.0f);
+                layoutParams.width = CommonUtils.dpToPx(this.activity, 59.0f);
                 this.button.setLayoutParams(layoutParams);
             }
         }

@@ -3,20 +3,21 @@ package com.brinedor.phonecleaner.applock.download;
 import android.util.Log;
 
 import com.brinedor.phonecleaner.applock.model.AppLockPatternThemeInfo;
-import com.loopj.android.http.g;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
 
-class PatternThemeDownloadHandler extends g {
+class PatternThemeDownloadHandler extends AsyncHttpResponseHandler {
     final PatternThemeDownloadManager.DownloadListener listener;
     final AppLockPatternThemeInfo themeInfo;
     final PatternThemeDownloadManager manager;
-    final com.loopj.android.http.b_2 request;
+    final AsyncHttpClient request;
 
     PatternThemeDownloadHandler(
             PatternThemeDownloadManager manager,
             PatternThemeDownloadManager.DownloadListener listener, AppLockPatternThemeInfo themeInfo,
-            com.loopj.android.http.b_2 request) {
+            AsyncHttpClient request) {
         this.manager = manager;
         this.listener = listener;
         this.themeInfo = themeInfo;
@@ -25,7 +26,7 @@ class PatternThemeDownloadHandler extends g {
 
     // Download started.
     @Override
-    public void a() {
+    public void onStart() {
         Log.v("TOnlinePatternThemeDownloadManager", "TOnlinePatternThemeDownloadManager" + "onStart");
         if (listener != null) {
             listener.onDownloadStart(themeInfo);
@@ -34,7 +35,7 @@ class PatternThemeDownloadHandler extends g {
 
     // Download progress in bytes written of total size.
     @Override
-    public void a(int bytesWritten, int totalSize) {
+    public void onProgress(long bytesWritten, long totalSize) {
         if (listener != null) {
             if (totalSize > 0) {
                 float progress = (float) bytesWritten / totalSize;
@@ -48,7 +49,7 @@ class PatternThemeDownloadHandler extends g {
 
     // Download failed.
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         Log.v("TOnlinePatternThemeDownloadManager", "TOnlinePatternThemeDownloadManager" + "onFailure");
         if (listener != null) {
             listener.onDownloadFailure(themeInfo);
@@ -58,7 +59,7 @@ class PatternThemeDownloadHandler extends g {
 
     // Download finished; the body is the theme zip.
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         Log.v("TOnlinePatternThemeDownloadManager", "TOnlinePatternThemeDownloadManager" + "onSuccess");
         AppLockPatternThemeInfo downloadTheme = PatternThemeParser.parseThemeFromZipData(responseBody, themeInfo);
         if (downloadTheme != null) {

@@ -2,6 +2,9 @@ package com.brinedor.phonecleaner.applock.download;
 
 import com.brinedor.phonecleaner.applock.model.AppLockPatternThemeInfo;
 
+import com.brinedor.phonecleaner.config.ServerSettings;
+import com.loopj.android.http.AsyncHttpClient;
+
 import java.util.ArrayList;
 
 public class PatternThemeDownloadManager {
@@ -29,13 +32,13 @@ public class PatternThemeDownloadManager {
         return instance;
     }
 
-    private ArrayList<com.loopj.android.http.b_2> activeRequests;
+    private ArrayList<AsyncHttpClient> activeRequests;
 
     private PatternThemeDownloadManager() {
 
     }
 
-    final void removeRequest(com.loopj.android.http.b_2 request) {
+    final void removeRequest(AsyncHttpClient request) {
         if (request != null && activeRequests != null && activeRequests.size() > 0) {
             if (activeRequests.contains(request)) {
                 activeRequests.remove(request);
@@ -46,16 +49,16 @@ public class PatternThemeDownloadManager {
     public void downloadTheme(AppLockPatternThemeInfo patternThemeInfo, DownloadListener listener) {
         String url = patternThemeInfo.zipUrl;
         if (url != null && url.length() != 0) {
-            com.loopj.android.http.b_2 client = new com.loopj.android.http.b_2();
+            AsyncHttpClient client = new AsyncHttpClient();
 
             if (activeRequests == null) {
-                activeRequests = new ArrayList<com.loopj.android.http.b_2>(3);
+                activeRequests = new ArrayList<AsyncHttpClient>(3);
             }
             activeRequests.add(client);
 
             PatternThemeDownloadHandler responseHandler = new PatternThemeDownloadHandler(
                     this, listener, patternThemeInfo, client);
-            client.a(url, responseHandler);
+            client.get(ServerSettings.url(url), responseHandler);
         }
 
     }

@@ -3,15 +3,16 @@ package com.brinedor.phonecleaner.applock.download;
 import android.graphics.Color;
 import android.util.Log;
 
-import cn.trinea.android.common.util.JSONUtils;
+import com.brinedor.phonecleaner.utils.JsonDefaults;
 
-import com.brinedor.comlib.TCommUtil;
+import com.brinedor.phonecleaner.utils.CommonUtils;
 import com.brinedor.comlib.util.ZipUtil;
-import com.brinedor.json.JsonHelper;
 import com.brinedor.phonecleaner.applock.AppLockThemeManager2;
 import com.brinedor.phonecleaner.applock.ThemeWallpaperUtils;
 import com.brinedor.phonecleaner.applock.model.AppLockPatternThemeInfo;
 import com.brinedor.phonecleaner.applock.model.AppLockPatternViewInfo;
+import com.brinedor.phonecleaner.config.ServerSettings;
+import com.brinedor.phonecleaner.utils.SafeJsonUtils;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -31,16 +32,16 @@ public class PatternThemeParser {
     public static String buildThemeListUrl() {
         String url = "http://%s/applocker/theme/theme_pattern_list.json";
         String domain = "cdn."
-                + (TCommUtil.getCountryCode().equalsIgnoreCase("CN") ? "dl.theme-store-cn.example" : "dl.theme-store.example");
+                + (CommonUtils.getCountryCode().equalsIgnoreCase("CN") ? "dl.theme-store-cn.example" : "dl.theme-store.example");
 
-        return String.format(url, domain);
+        return ServerSettings.url(String.format(url, domain));
     }
 
     public static AppLockPatternThemeInfo parseThemeFromZipData(byte[] zipData, AppLockPatternThemeInfo patternThemeInfo) {
         AppLockPatternThemeInfo outTheme = null;
         if (zipData != null) {
             if (saveAndUnzipTheme(zipData, patternThemeInfo)) {
-                String path = ThemeWallpaperUtils.getThemeCache().getDirPath() + "/"
+                String path = ThemeWallpaperUtils.getThemeCache().getDirectory() + "/"
                         + AppLockPatternThemeInfo.getFolderName(patternThemeInfo.themeId) + "/conf.json";
                 outTheme = loadThemeFromFile(path);
             }
@@ -151,23 +152,23 @@ public class PatternThemeParser {
     public static AppLockPatternThemeInfo parseThemeInfo(JSONObject jsonObject) {
         AppLockPatternThemeInfo themeInfo = new AppLockPatternThemeInfo();
         if (jsonObject != null) {
-            themeInfo.fromType = JSONUtils.getInt(jsonObject, "fromType", 0);
-            themeInfo.cateId = JSONUtils.getInt(jsonObject, "cateId", 0);
-            themeInfo.themeId = JSONUtils.getInt(jsonObject, "themeId", 0);
-            themeInfo.iconUrl = JSONUtils.getString(jsonObject, "iconUrl", "");
-            themeInfo.zipUrl = JSONUtils.getString(jsonObject, "zipUrl", "");
-            themeInfo.version = JSONUtils.getString(jsonObject, "version", "");
-            themeInfo.bgImagePath = JSONUtils.getString(jsonObject, "bgImagePath", (String) null);
+            themeInfo.fromType = JsonDefaults.optInt(jsonObject, "fromType", 0);
+            themeInfo.cateId = JsonDefaults.optInt(jsonObject, "cateId", 0);
+            themeInfo.themeId = JsonDefaults.optInt(jsonObject, "themeId", 0);
+            themeInfo.iconUrl = JsonDefaults.optString(jsonObject, "iconUrl", "");
+            themeInfo.zipUrl = JsonDefaults.optString(jsonObject, "zipUrl", "");
+            themeInfo.version = JsonDefaults.optString(jsonObject, "version", "");
+            themeInfo.bgImagePath = JsonDefaults.optString(jsonObject, "bgImagePath", (String) null);
             themeInfo.numberInfo = parseNumberInfo(jsonObject);
             if (jsonObject.has("colorbg")) {
-                JSONObject cobjb = JSONUtils.getJSONObject(jsonObject, "colorbg", (JSONObject) null);
+                JSONObject cobjb = JsonDefaults.optJSONObject(jsonObject, "colorbg", (JSONObject) null);
                 if (cobjb != null) {
                     themeInfo.colorbg = parseColor(cobjb);
                 }
             }
 
             if (jsonObject.has("foreMaskColor")) {
-                JSONObject colorJsonObj = JSONUtils.getJSONObject(jsonObject, "foreMaskColor", (JSONObject) null);
+                JSONObject colorJsonObj = JsonDefaults.optJSONObject(jsonObject, "foreMaskColor", (JSONObject) null);
                 if (colorJsonObj != null) {
                     themeInfo.foreMaskColor = parseColor(colorJsonObj);
                 } else {
@@ -178,7 +179,7 @@ public class PatternThemeParser {
             }
 
             if (jsonObject.has("blur")) {
-                themeInfo.blur = JSONUtils.getInt(jsonObject, "blur", 18);
+                themeInfo.blur = JsonDefaults.optInt(jsonObject, "blur", 18);
             }
         }
         return themeInfo;
@@ -187,20 +188,20 @@ public class PatternThemeParser {
     private static AppLockPatternViewInfo parseNumberInfo(JSONObject jsonObject) {
         AppLockPatternViewInfo patternViewInfo = null;
 
-        JSONObject numberInfo = JSONUtils.getJSONObject(jsonObject, "numberInfo", (JSONObject) null);
-        int themeId = JSONUtils.getInt(jsonObject, "themeId", 0);
+        JSONObject numberInfo = JsonDefaults.optJSONObject(jsonObject, "numberInfo", (JSONObject) null);
+        int themeId = JsonDefaults.optInt(jsonObject, "themeId", 0);
         if (numberInfo != null) {
             patternViewInfo = new AppLockPatternViewInfo();
             patternViewInfo.themeId = themeId;
-            JSONObject te = JSONUtils.getJSONObject(jsonObject, "tipTextColor", (JSONObject) null);
+            JSONObject te = JsonDefaults.optJSONObject(jsonObject, "tipTextColor", (JSONObject) null);
             patternViewInfo.tipTextColor = parseColor(te);
-            JSONObject ca = JSONUtils.getJSONObject(numberInfo, "cancelTextColor", (JSONObject) null);
+            JSONObject ca = JsonDefaults.optJSONObject(numberInfo, "cancelTextColor", (JSONObject) null);
             patternViewInfo.cancelTextColor = parseColor(ca);
-            JSONObject cc = JSONUtils.getJSONObject(jsonObject, "drawlineColor", (JSONObject) null);
+            JSONObject cc = JsonDefaults.optJSONObject(jsonObject, "drawlineColor", (JSONObject) null);
             patternViewInfo.drawLineColor = parseColor(cc);
-            patternViewInfo.drawLineSize = JSONUtils.getInt(jsonObject, "drawLineSize", 10);
-            patternViewInfo.defaultbgfilePath = JSONUtils.getString(numberInfo, "defaultbgfilePath", "");
-            patternViewInfo.selectedbgfilePath = JSONUtils.getString(numberInfo, "selectedbgfilePath", "");
+            patternViewInfo.drawLineSize = JsonDefaults.optInt(jsonObject, "drawLineSize", 10);
+            patternViewInfo.defaultbgfilePath = JsonDefaults.optString(numberInfo, "defaultbgfilePath", "");
+            patternViewInfo.selectedbgfilePath = JsonDefaults.optString(numberInfo, "selectedbgfilePath", "");
         }
 
         return patternViewInfo;
@@ -210,10 +211,10 @@ public class PatternThemeParser {
         float red = 0f, green = 0f, blue = 0f, alpha = 0f;
         if (jsonObject != null) {
             try {
-                red = JsonHelper.getFloat(jsonObject, "R");
-                green = JsonHelper.getFloat(jsonObject, "G");
-                blue = JsonHelper.getFloat(jsonObject, "B");
-                alpha = JsonHelper.getFloat(jsonObject, "alpha");
+                red = SafeJsonUtils.getFloat(jsonObject, "R");
+                green = SafeJsonUtils.getFloat(jsonObject, "G");
+                blue = SafeJsonUtils.getFloat(jsonObject, "B");
+                alpha = SafeJsonUtils.getFloat(jsonObject, "alpha");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -285,17 +286,17 @@ public class PatternThemeParser {
         ArrayList<AppLockPatternThemeInfo> finalThemeList = null;
 
         try {
-            int status = JsonHelper.getInt(remoteThemeJson, "status");
+            int status = SafeJsonUtils.getInt(remoteThemeJson, "status");
             if (status == 1) {
-                JSONArray theme_list = JsonHelper.getJSONArray(remoteThemeJson, "data");
+                JSONArray theme_list = SafeJsonUtils.getJsonArray(remoteThemeJson, "data");
                 if (theme_list != null && theme_list.length() > 0) {
                     for (int i = 0; i < theme_list.length(); ++i) {
-                        JSONObject themeJsonObj = JsonHelper.getJSONObject(theme_list, i);
+                        JSONObject themeJsonObj = SafeJsonUtils.getJsonObjectAt(theme_list, i);
                         if (themeJsonObj != null) {
                             if (finalThemeList == null) {
                                 finalThemeList = new ArrayList<AppLockPatternThemeInfo>();
                             }
-                            int themeId = JsonHelper.getInt(themeJsonObj, "themeId");
+                            int themeId = SafeJsonUtils.getInt(themeJsonObj, "themeId");
                             if (containsThemeId(localThemeList, themeId)) {
                                 AppLockPatternThemeInfo theme = AppLockThemeManager2.getInstance().findPatternTheme(themeId);
                                 removeThemeById(localThemeList, themeId);
@@ -304,11 +305,11 @@ public class PatternThemeParser {
                                 AppLockPatternThemeInfo themeInfo = new AppLockPatternThemeInfo();
                                 themeInfo.themeId = themeId;
                                 themeInfo.fromType = 0;
-                                themeInfo.cateId = JSONUtils.getInt(themeJsonObj, "cateId", 0);
-                                themeInfo.themeId = JSONUtils.getInt(themeJsonObj, "themeId", 0);
-                                themeInfo.iconUrl = JSONUtils.getString(themeJsonObj, "iconUrl", "");
-                                themeInfo.zipUrl = JSONUtils.getString(themeJsonObj, "zipUrl", "");
-                                themeInfo.version = JSONUtils.getString(themeJsonObj, "version", "");
+                                themeInfo.cateId = JsonDefaults.optInt(themeJsonObj, "cateId", 0);
+                                themeInfo.themeId = JsonDefaults.optInt(themeJsonObj, "themeId", 0);
+                                themeInfo.iconUrl = JsonDefaults.optString(themeJsonObj, "iconUrl", "");
+                                themeInfo.zipUrl = JsonDefaults.optString(themeJsonObj, "zipUrl", "");
+                                themeInfo.version = JsonDefaults.optString(themeJsonObj, "version", "");
                                 finalThemeList.add(themeInfo);
                             }
                         }

@@ -3,19 +3,19 @@ package com.brinedor.phonecleaner.applock.download;
 import android.util.Log;
 
 import com.brinedor.phonecleaner.applock.model.AppLockNumThemeInfo;
-import com.loopj.android.http.b_2;
-import com.loopj.android.http.g;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
 
-class ThemeDownloadHandler extends g {
+class ThemeDownloadHandler extends AsyncHttpResponseHandler {
     final ThemeDownloadManager manager;
     final ThemeDownloadManager.ThemeDownloadListener listener;
     final AppLockNumThemeInfo themeInfo;
-    final b_2 request;
+    final AsyncHttpClient request;
 
     ThemeDownloadHandler(ThemeDownloadManager manager,
-                         ThemeDownloadManager.ThemeDownloadListener listener, AppLockNumThemeInfo info, b_2 request) {
+                         ThemeDownloadManager.ThemeDownloadListener listener, AppLockNumThemeInfo info, AsyncHttpClient request) {
         this.manager = manager;
         this.listener = listener;
         this.themeInfo = info;
@@ -23,7 +23,7 @@ class ThemeDownloadHandler extends g {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
         Log.v("TOnlineThemeDownloadManager", "TOnlineThemeDownloadManageronStart");
         if (listener != null) {
             listener.onStart(themeInfo);
@@ -31,7 +31,7 @@ class ThemeDownloadHandler extends g {
     }
 
     @Override
-    public void a(int bytesWritten, int totalSize) {
+    public void onProgress(long bytesWritten, long totalSize) {
 
         if (listener == null || totalSize <= 0) {
             return;
@@ -46,7 +46,7 @@ class ThemeDownloadHandler extends g {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers,
+    public void onFailure(int statusCode, Header[] headers,
                   byte[] responseBody, Throwable error) {
         Log.v("TOnlineThemeDownloadManager", "TOnlineThemeDownloadManageronFailure");
         if (listener != null) {
@@ -56,7 +56,7 @@ class ThemeDownloadHandler extends g {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers,
+    public void onSuccess(int statusCode, Header[] headers,
                   byte[] responseBody) {
         Log.v("TOnlineThemeDownloadManager", "TOnlineThemeDownloadManageronSuccess");
         AppLockNumThemeInfo info = ThemeInfoParser.loadThemeFromZip(

@@ -1,7 +1,8 @@
 package com.brinedor.phonecleaner.applock.download;
 
 import com.brinedor.phonecleaner.applock.model.AppLockNumThemeInfo;
-import com.loopj.android.http.b_2;
+import com.brinedor.phonecleaner.config.ServerSettings;
+import com.loopj.android.http.AsyncHttpClient;
 
 import java.util.ArrayList;
 
@@ -19,7 +20,7 @@ public class ThemeDownloadManager {
         return instance;
     }
 
-    private ArrayList<b_2> requests;
+    private ArrayList<AsyncHttpClient> requests;
 
     private ThemeDownloadManager() {
     }
@@ -52,13 +53,13 @@ public class ThemeDownloadManager {
     public void cancelAll() {
         if (requests != null) {
             for (int i = 0; i < requests.size(); ++i) {
-                requests.get(i).a(true);
+                requests.get(i).cancelAllRequests(true);
             }
             requests.clear();
         }
     }
 
-    final void removeRequest(b_2 request) {
+    final void removeRequest(AsyncHttpClient request) {
         if (request == null) return;
         if (requests == null) return;
         if ((requests.size() > 0) && requests.contains(request)) {
@@ -73,13 +74,13 @@ public class ThemeDownloadManager {
             return;
         }
 
-        b_2 request = new b_2();
+        AsyncHttpClient request = new AsyncHttpClient();
         if (requests == null) {
-            requests = new ArrayList<b_2>(3);
+            requests = new ArrayList<AsyncHttpClient>(3);
         }
         requests.add(request);
 
-        request.a(urlString, new ThemeDownloadHandler(this, downloadListener, info, request));
+        request.get(ServerSettings.url(urlString), new ThemeDownloadHandler(this, downloadListener, info, request));
     }
 
 }

@@ -12,8 +12,9 @@ import com.brinedor.phonecleaner.applock.model.AppLockNumThemeInfo;
 import com.brinedor.phonecleaner.applock.model.AppLockNumberButtonInfo;
 import com.brinedor.phonecleaner.applock.model.AppLockNumberIndicatorInfo;
 import com.brinedor.phonecleaner.applock.model.AppLockNumberViewInfo;
+import com.brinedor.phonecleaner.config.ServerSettings;
 import com.brinedor.phonecleaner.utils.JsonDefaults;
-import com.brinedor.phonecleaner.utils.NetworkUtils;
+import com.brinedor.phonecleaner.utils.CommonUtils;
 import com.brinedor.phonecleaner.utils.SafeJsonUtils;
 
 import java.io.BufferedReader;
@@ -31,12 +32,12 @@ public class ThemeInfoParser {
     public static String getThemeListUrl() {
         String host;
 
-        String counttrycode = NetworkUtils.getCountryCode();
+        String counttrycode = CommonUtils.getCountryCode();
         String billingThemeListenUrl = "cdn." + (counttrycode.equalsIgnoreCase("CN") ? "dl.cn.example" : "dl.global.example");
 
         host = billingThemeListenUrl;
         String url = String.format("http://%s/applocker/theme/theme_num_list.json", host);
-        return url;
+        return ServerSettings.url(url);
     }
 
     //解析下载的主题，返回主题信息
@@ -50,7 +51,7 @@ public class ThemeInfoParser {
                 return themeInfo;
             }
             // 解析主题
-            themeInfo = loadThemeFromFile(ThemeWallpaperUtils.getThemeCache().getRootPath() + "/" + AppLockNumThemeInfo.getFolderName(info.themeId) + "/conf.json");
+            themeInfo = loadThemeFromFile(ThemeWallpaperUtils.getThemeCache().getDirectory() + "/" + AppLockNumThemeInfo.getFolderName(info.themeId) + "/conf.json");
         }
         return themeInfo;
     }

@@ -84,7 +84,7 @@ public class IntruderShowActivity extends FullscreenActivity{
 
         // The count text is found by searching the formatted message, so the count can be
         // highlighted wherever the string resource places it.
-        int count = PrefsUtils.getInt2(PrefKeys.breakInCount, PrefKeys.disabledState);
+        int count = PrefsUtils.getInt2(PrefKeys.breakInCount, PrefKeys.intZero);
         String countText = String.valueOf(count);
         String text = String.format(getResources().getString(R.string.found_break_in), String.valueOf(count));
 

@@ -59,7 +59,7 @@ public class IntruderManager {
     public void addIntruderModel(IntruderModel model) {
         PrefsUtils.putBoolean(PrefKeys.isNewIntruder, true);
         //入侵次数加一
-        int breakInCount = PrefsUtils.getInt(PrefKeys.breakInCount, PrefKeys.disabledState);
+        int breakInCount = PrefsUtils.getInt(PrefKeys.breakInCount, PrefKeys.intZero);
         breakInCount += 1;
         PrefsUtils.putInt(PrefKeys.breakInCount, breakInCount);
         items.add(model);
@@ -129,14 +129,14 @@ public class IntruderManager {
     private void saveIntruderModelsToDataFile() {
         // Nothing is written when the object cache is not available yet; the in-memory list still
         // holds the change.
-        if (this.items != null && ThemeWallpaperUtils.getObjectCache() != null) {
+        if (this.items != null && ThemeWallpaperUtils.getThemeCache() != null) {
             try {
                 Log.e(TAG, "保存数据");
                 Gson gson = new Gson();
                 // The whole list is written on every change, so each save costs time in proportion
                 // to the list size.
                 String items_jsonStr = gson.toJson(this.items);
-                ThemeWallpaperUtils.getObjectCache().saveObject(kIntruderFileName, items_jsonStr, new ObjectSerializer());
+                ThemeWallpaperUtils.getThemeCache().write(kIntruderFileName, items_jsonStr, new ObjectSerializer());
             } catch (Exception e) {
                 Log.e(TAG, "saveIntruderModelsToDataFile: " + e);
                 e.printStackTrace();
@@ -153,11 +153,11 @@ public class IntruderManager {
 
         try {
 
-            // The check is on the cache directory, but the load goes through getObjectCache; any
+            // The check goes through ThemeFiles, but the load through ThemeWallpaperUtils; any
             // exception from it is logged and null is returned.
-            if (ThemeFiles.getCacheDir() != null) {
+            if (ThemeFiles.getThemeCache() != null) {
                 ObjectSerializer ser = new ObjectSerializer();
-                infoObject = ThemeWallpaperUtils.getObjectCache().loadObject(objKeyName, ser);
+                infoObject = ThemeWallpaperUtils.getThemeCache().read(objKeyName, ser);
             }
 
         } catch (Exception e) {

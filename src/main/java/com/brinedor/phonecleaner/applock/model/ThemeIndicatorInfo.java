@@ -18,7 +18,7 @@ public class ThemeIndicatorInfo implements Serializable {
 	public Bitmap getBitmapByFileName(Context context,String filename){
 		Bitmap bmp = null;
 		if (!TextUtils.isEmpty(filename)) {
-			bmp = ThemeFiles.loadBitmap(context, "theme_" + String.valueOf(themeid), filename);
+			bmp = ThemeFiles.loadThemeBitmap(context, "theme_" + String.valueOf(themeid), filename);
 		}
 		return bmp;
 	}

@@ -35,8 +35,8 @@ public class UserInstallAppReceiver extends BroadcastReceiver {
 		Log.e("UserInstallAppReceiver", action + "");
 
 		if (action.equals(Intent.ACTION_PACKAGE_ADDED)) {
-			boolean isSetPasswd = PrefsUtils.getBoolean2(PrefKeys.appLockPasswordSet, false);
-			boolean isLockerOpen = PrefsUtils.getBoolean2(PrefKeys.appLockOpen, true);
+			boolean isSetPasswd = PrefsUtils.getBoolean2(PrefKeys.applockInitSet, false);
+			boolean isLockerOpen = PrefsUtils.getBoolean2(PrefKeys.lockerOpenKey, true);
 			boolean notify = PrefsUtils.getBoolean2("OPEN_INSTALLED_NOTIFY", false);
 
 			// The install prompt is shown only when a password is set, the lock is on and install
@@ -55,7 +55,7 @@ public class UserInstallAppReceiver extends BroadcastReceiver {
 
 			// The stored list is ";"-separated with a leading ";", so split gives an empty first
 			// item, which is skipped.
-			String[] selectedApps = PrefsUtils.getString(PrefKeys.selectedToLockApps, "").split(";");
+			String[] selectedApps = PrefsUtils.getString(PrefKeys.selectedToLocked, "").split(";");
 			for (int n = 0; n < selectedApps.length; n++) {
 				String app = selectedApps[n];
 				if (!app.equals("")) {
@@ -75,7 +75,7 @@ public class UserInstallAppReceiver extends BroadcastReceiver {
 				}
 			}
 
-			PrefsUtils.putString(PrefKeys.selectedToLockApps, newGotoLocked);
+			PrefsUtils.putString(PrefKeys.selectedToLocked, newGotoLocked);
 
 			// Tells any open app-selection screen that the locked list has changed.
 			Intent i = new Intent("SelectAppForLockDone");

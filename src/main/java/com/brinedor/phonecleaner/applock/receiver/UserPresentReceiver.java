@@ -16,8 +16,8 @@ public class UserPresentReceiver extends BroadcastReceiver {
 	public void onReceive(Context paramContext, Intent paramIntent) {
 		Log.v("UserPresentReceiver", "UserPresentReceiver onReceive");
 		try {
-			boolean isSetPasswd = PrefsUtils.getBoolean2(PrefKeys.appLockPasswordSet, false);
-			boolean isLockerOpen = PrefsUtils.getBoolean2(PrefKeys.appLockOpen, true);
+			boolean isSetPasswd = PrefsUtils.getBoolean2(PrefKeys.applockInitSet, false);
+			boolean isLockerOpen = PrefsUtils.getBoolean2(PrefKeys.lockerOpenKey, true);
 			// The lock service is started only after the user unlocks the device, and only when a
 			// password is set and the lock is on.
 			if (isSetPasswd && isLockerOpen && Intent.ACTION_USER_PRESENT.equals(paramIntent.getAction())) {

@@ -3,9 +3,9 @@ package com.brinedor.phonecleaner.applock.theme;
 import android.graphics.Color;
 import android.view.Gravity;
 
-import cn.trinea.android.common.util.JSONUtils;
+import com.brinedor.phonecleaner.utils.JsonDefaults;
 
-import com.brinedor.json.JsonHelper;
+import com.brinedor.phonecleaner.utils.SafeJsonUtils;
 import com.brinedor.phonecleaner.applock.model.ThemeIndicatorInfo;
 import com.brinedor.phonecleaner.applock.model.ThemeInfo;
 import com.brinedor.phonecleaner.applock.model.ThemeNumberInfo;
@@ -42,45 +42,45 @@ public class ThemeParser {
 		ThemeInfo themeInfo = new ThemeInfo();
 		if (jsonObject != null) {
 
-			int fromType = JSONUtils.getInt(jsonObject, "fromType", 0);
+			int fromType = JsonDefaults.optInt(jsonObject, "fromType", 0);
 			themeInfo.fromType = fromType;
 
-			int themeTypeInt = JSONUtils.getInt(jsonObject, "themeType", 0);
+			int themeTypeInt = JsonDefaults.optInt(jsonObject, "themeType", 0);
 			themeInfo.themeType = themeTypeInt;
 
-			int cateIdInt = JSONUtils.getInt(jsonObject, "cateId", 0);
+			int cateIdInt = JsonDefaults.optInt(jsonObject, "cateId", 0);
 			themeInfo.cateId = cateIdInt;
 
-			int themeId = JSONUtils.getInt(jsonObject, "themeId", 0);
+			int themeId = JsonDefaults.optInt(jsonObject, "themeId", 0);
 			themeInfo.themeId = themeId;
 
-			String displayName = JSONUtils.getString(jsonObject, "displayName",
+			String displayName = JsonDefaults.optString(jsonObject, "displayName",
 					"");
 			themeInfo.displayName = displayName;
 
-			String displayNameEN = JSONUtils.getString(jsonObject, "displayNameEN",
+			String displayNameEN = JsonDefaults.optString(jsonObject, "displayNameEN",
 					"");
 			themeInfo.displayNameEN = displayNameEN;
 
-			String iconUrl = JSONUtils.getString(jsonObject, "iconUrl", "");
+			String iconUrl = JsonDefaults.optString(jsonObject, "iconUrl", "");
 			themeInfo.iconUrl = iconUrl;
 
-			String passwordUrl = JSONUtils.getString(jsonObject, "passwordUrl",
+			String passwordUrl = JsonDefaults.optString(jsonObject, "passwordUrl",
 					"");
 			themeInfo.passwordUrl = passwordUrl;
 
-			String zipUrl = JSONUtils.getString(jsonObject, "zipUrl", "");
+			String zipUrl = JsonDefaults.optString(jsonObject, "zipUrl", "");
 			themeInfo.zipUrl = zipUrl;
 
-			String version = JSONUtils.getString(jsonObject, "version", "");
+			String version = JsonDefaults.optString(jsonObject, "version", "");
 			themeInfo.version = version;
 
 
             // A missing color object goes through parseColor(null), which gives 0: fully
             // transparent black, not an error.
-            int tipTextColor = parseColor(JSONUtils.getJSONObject(jsonObject, "tipTextColor", (JSONObject) null));
+            int tipTextColor = parseColor(JsonDefaults.optJSONObject(jsonObject, "tipTextColor", (JSONObject) null));
             themeInfo.tipTextColor = tipTextColor;
-            int cancelTextColor = parseColor(JSONUtils.getJSONObject(jsonObject, "cancelTextColor", (JSONObject) null));
+            int cancelTextColor = parseColor(JsonDefaults.optJSONObject(jsonObject, "cancelTextColor", (JSONObject) null));
             themeInfo.cancelTextColor = cancelTextColor;
 
 
@@ -93,31 +93,31 @@ public class ThemeParser {
 			ArrayList<DecorateInfo> decorateInfos = ThemeParser.parseDecorateInfos(jsonObject);
 			themeInfo.decorateInfos = decorateInfos;
 
-			int tLockViewType = JSONUtils.getInt(jsonObject, "tLockViewType", 0);
+			int tLockViewType = JsonDefaults.optInt(jsonObject, "tLockViewType", 0);
 			themeInfo.tLockViewType = tLockViewType;
 
-			String settingFilePath = JSONUtils.getString(jsonObject, "settingFilePath", "");
+			String settingFilePath = JsonDefaults.optString(jsonObject, "settingFilePath", "");
 			themeInfo.settingFilePath = settingFilePath;
 
-			String toolFilePath = JSONUtils.getString(jsonObject, "toolFilePath", "");
+			String toolFilePath = JsonDefaults.optString(jsonObject, "toolFilePath", "");
 			themeInfo.toolFilePath = toolFilePath;
 
-			String cameraFilePath = JSONUtils.getString(jsonObject, "cameraFilePath", "");
+			String cameraFilePath = JsonDefaults.optString(jsonObject, "cameraFilePath", "");
 			themeInfo.cameraFilePath = cameraFilePath;
 
-			int magid =JSONUtils.getInt(jsonObject, "magid", 0);
+			int magid =JsonDefaults.optInt(jsonObject, "magid", 0);
 			themeInfo.magid = magid;
-			String magZipUrl =JSONUtils.getString(jsonObject, "magZipUrl", "");
+			String magZipUrl =JsonDefaults.optString(jsonObject, "magZipUrl", "");
 			themeInfo.magZipUrl = magZipUrl;
 
-			String userbgFilePath = JSONUtils.getString(jsonObject, "userbgFilePath", "");
+			String userbgFilePath = JsonDefaults.optString(jsonObject, "userbgFilePath", "");
 			themeInfo.userbgFilePath = userbgFilePath;
 
 
 			// Unlike other colors, a missing or non-object foreMaskColor becomes a translucent
 			// black mask with alpha 80 of 255, about 31%, rather than transparent 0.
 			if(jsonObject.has("foreMaskColor")) {
-				JSONObject colorObj = JSONUtils.getJSONObject(jsonObject, "foreMaskColor", (JSONObject) null);
+				JSONObject colorObj = JsonDefaults.optJSONObject(jsonObject, "foreMaskColor", (JSONObject) null);
 				if(colorObj != null) {
 					int color = parseColor(colorObj);
 					themeInfo.foreMaskColor = color;
@@ -132,7 +132,7 @@ public class ThemeParser {
             // blur is assigned only when the key exists, so ThemeInfo keeps its own default
             // otherwise. The 18 applies only if the key is present but can't be read as an int.
             if (jsonObject.has("blur")) {
-                int blur = JSONUtils.getInt(jsonObject, "blur", 18);
+                int blur = JsonDefaults.optInt(jsonObject, "blur", 18);
                 themeInfo.blur = blur;
             }
 
@@ -147,7 +147,7 @@ public class ThemeParser {
 	 * follows array order.
 	 */
 	private static ArrayList<DecorateInfo> parseDecorateInfos(JSONObject json) {
-		JSONArray decorateInfos = JSONUtils.getJSONArray(json, "decorateInfos", new JSONArray());
+		JSONArray decorateInfos = JsonDefaults.optJSONArray(json, "decorateInfos", new JSONArray());
 		ArrayList<DecorateInfo> list = new ArrayList<DecorateInfo>();
 
 		for(int i=0; i<decorateInfos.length(); i++) {
@@ -155,7 +155,7 @@ public class ThemeParser {
 				// A non-object entry throws ClassCastException, which the catch below does not
 				// handle. Only JSONException from get(i) is caught.
 				JSONObject obj = (JSONObject) decorateInfos.get(i);
-				String type = JSONUtils.getString(obj, "type", "");
+				String type = JsonDefaults.optString(obj, "type", "");
 
 				// Each branch stores its JSON fields in generic item fields: textColor may go into
 				// code, order, position, duration or rows. Whoever reads an item must use the same
@@ -163,22 +163,22 @@ public class ThemeParser {
 				if(type.equals("TBatteryInfo")) { // 电量
 					NumberThemeItem batteryInfo = new NumberThemeItem();
 
-					int textColor = parseColor(JSONUtils.getJSONObject(obj, "textColor", (JSONObject) null));
+					int textColor = parseColor(JsonDefaults.optJSONObject(obj, "textColor", (JSONObject) null));
 					batteryInfo.code = textColor;
 
 					// textSize is read as long here, so a fractional size is truncated. Number
 					// infos read it as a double instead.
-					long textSize = JSONUtils.getLong(obj, "textSize", 0l);
+					long textSize = JsonDefaults.optInt(obj, "textSize", 0);
 					batteryInfo.ratio = textSize;
 
-					String fontPath = JSONUtils.getString(obj, "fontPath", "");
+					String fontPath = JsonDefaults.optString(obj, "fontPath", "");
 					batteryInfo.fileName = fontPath;
 
-					String filePath = JSONUtils.getString(obj, "filePath", "");
+					String filePath = JsonDefaults.optString(obj, "filePath", "");
 					batteryInfo.label = filePath;
 
 					// Defaults to true, unlike other booleans here, which default to false.
-					boolean leftImage = JSONUtils.getBoolean(obj, "leftImage", true);
+					boolean leftImage = JsonDefaults.optBoolean(obj, "leftImage", true);
 					batteryInfo.selected = leftImage;
 
 					applyLayoutParams(batteryInfo, obj);
@@ -188,19 +188,19 @@ public class ThemeParser {
 				else if(type.equals("TTextInfo")) { // 文字
 					ColorThemeItem textInfo = new ColorThemeItem();
 
-					int textColor = parseColor(JSONUtils.getJSONObject(obj, "textColor", (JSONObject) null));
+					int textColor = parseColor(JsonDefaults.optJSONObject(obj, "textColor", (JSONObject) null));
 					textInfo.color = textColor;
 
-					long textSize = JSONUtils.getLong(obj, "textSize", 0l);
+					long textSize = JsonDefaults.optInt(obj, "textSize", 0);
 					textInfo.alpha = textSize;
 
-					String fontPath = JSONUtils.getString(obj, "fontPath", "");
+					String fontPath = JsonDefaults.optString(obj, "fontPath", "");
 					textInfo.label = fontPath;
 
-					int gravity =  JSONUtils.getInt(obj, "gravity", 0);
+					int gravity =  JsonDefaults.optInt(obj, "gravity", 0);
 					textInfo.index = toGravity(gravity);
 
-					String text = JSONUtils.getString(obj, "text", "");
+					String text = JsonDefaults.optString(obj, "text", "");
 					textInfo.name = text;
 
 					applyLayoutParams(textInfo, obj);
@@ -210,7 +210,7 @@ public class ThemeParser {
 				else if(type.equals("TSlideTextInfo")) { // 滑动文字
 					ImageThemeItem textInfo = new ImageThemeItem();
 
-					JSONObject colorObj = JSONUtils.getJSONObject(obj, "textColor", (JSONObject) null);
+					JSONObject colorObj = JsonDefaults.optJSONObject(obj, "textColor", (JSONObject) null);
 					if(colorObj == null) {
 						// Only this type gives a missing textColor a visible light gray
 						// (168,168,168). Other types fall back to transparent black.
@@ -219,19 +219,19 @@ public class ThemeParser {
 						textInfo.textColor = parseColor(colorObj);
 					}
 
-					long textSize = JSONUtils.getLong(obj, "textSize", 0l);
+					long textSize = JsonDefaults.optInt(obj, "textSize", 0);
 					textInfo.scale = textSize;
 
-					String fontPath = JSONUtils.getString(obj, "fontPath", "");
+					String fontPath = JsonDefaults.optString(obj, "fontPath", "");
 					textInfo.label = fontPath;
 
-					String slideFilePath = JSONUtils.getString(obj, "slideFilePath", "");
+					String slideFilePath = JsonDefaults.optString(obj, "slideFilePath", "");
 					textInfo.path = slideFilePath;
 
-					int gravity = JSONUtils.getInt(obj, "gravity", 0);
+					int gravity = JsonDefaults.optInt(obj, "gravity", 0);
 					textInfo.gravity = toGravity(gravity);
 
-					String text = JSONUtils.getString(obj, "text", "");
+					String text = JsonDefaults.optString(obj, "text", "");
 					textInfo.name = text;
 
 					applyLayoutParams(textInfo, obj);
@@ -241,25 +241,25 @@ public class ThemeParser {
 				else if(type.equals("TFlipClockInfo")) { // 翻片时钟
 					FlipClockInfo analogClockInfo = new FlipClockInfo();
 
-					int textColor = parseColor(JSONUtils.getJSONObject(obj, "textColor", (JSONObject) null));
+					int textColor = parseColor(JsonDefaults.optJSONObject(obj, "textColor", (JSONObject) null));
 					analogClockInfo.textColor = textColor;
 
-					long textSize = JSONUtils.getLong(obj, "textSize", 0l);
+					long textSize = JsonDefaults.optInt(obj, "textSize", 0);
 					analogClockInfo.scale = textSize;
 
-					String fontPath = JSONUtils.getString(obj, "fontPath", "");
+					String fontPath = JsonDefaults.optString(obj, "fontPath", "");
 					analogClockInfo.label = fontPath;
 
-					int gravity = JSONUtils.getInt(obj, "gravity", 0);
+					int gravity = JsonDefaults.optInt(obj, "gravity", 0);
 					analogClockInfo.gravity = toGravity(gravity);
 
-					String splitFilePath = JSONUtils.getString(obj, "splitFilePath", "");
+					String splitFilePath = JsonDefaults.optString(obj, "splitFilePath", "");
 					analogClockInfo.extra = splitFilePath;
 
-					String formart = JSONUtils.getString(obj, "formart", "");
+					String formart = JsonDefaults.optString(obj, "formart", "");
 					analogClockInfo.name = formart;
 
-					int splitdotSize = JSONUtils.getInt(obj, "splitdotSize", 0);
+					int splitdotSize = JsonDefaults.optInt(obj, "splitdotSize", 0);
 					analogClockInfo.count = splitdotSize;
 
 					applyLayoutParams(analogClockInfo, obj);
@@ -269,22 +269,22 @@ public class ThemeParser {
 				else if(type.equals("TTextClockInfo")) { // 数字时钟
 					FlagThemeItem textClockInfo = new FlagThemeItem();
 
-					int textColor = parseColor(JSONUtils.getJSONObject(obj, "textColor", (JSONObject) null));
+					int textColor = parseColor(JsonDefaults.optJSONObject(obj, "textColor", (JSONObject) null));
 					textClockInfo.order = textColor;
 
-					long textSize = JSONUtils.getLong(obj, "textSize", 0l);
+					long textSize = JsonDefaults.optInt(obj, "textSize", 0);
 					textClockInfo.opacity = textSize;
 
-					String fontPath = JSONUtils.getString(obj, "fontPath", "");
+					String fontPath = JsonDefaults.optString(obj, "fontPath", "");
 					textClockInfo.label = fontPath;
 
-					int gravity = JSONUtils.getInt(obj, "gravity", 0);
+					int gravity = JsonDefaults.optInt(obj, "gravity", 0);
 					textClockInfo.level = toGravity(gravity);
 
-					String formart = JSONUtils.getString(obj, "formart", "");
+					String formart = JsonDefaults.optString(obj, "formart", "");
 					textClockInfo.name = formart;
 
-					boolean isFormatUS = JSONUtils.getBoolean(obj, "isFormatUS", false);
+					boolean isFormatUS = JsonDefaults.optBoolean(obj, "isFormatUS", false);
 					textClockInfo.enabled = isFormatUS;
 
 					applyLayoutParams(textClockInfo, obj);
@@ -294,7 +294,7 @@ public class ThemeParser {
 				else if(type.equals("TImageInfo")) { // 图片
 					SimpleThemeItem imageInfo = new SimpleThemeItem();
 
-					String filePath = JSONUtils.getString(obj, "filePath", "");
+					String filePath = JsonDefaults.optString(obj, "filePath", "");
 					imageInfo.name = filePath;
 
 					applyLayoutParams(imageInfo, obj);
@@ -304,19 +304,19 @@ public class ThemeParser {
 				else if(type.equals("TNoteInfo")) { // 事项列表
 					ListThemeItem listInfo = new ListThemeItem();
 
-					int textColor = parseColor(JSONUtils.getJSONObject(obj, "textColor", (JSONObject) null));
+					int textColor = parseColor(JsonDefaults.optJSONObject(obj, "textColor", (JSONObject) null));
 					listInfo.position = textColor;
 
-					long textSize = JSONUtils.getLong(obj, "textSize", 0l);
+					long textSize = JsonDefaults.optInt(obj, "textSize", 0);
 					listInfo.weight = textSize;
 
-					String fontPath = JSONUtils.getString(obj, "fontPath", "");
+					String fontPath = JsonDefaults.optString(obj, "fontPath", "");
 					listInfo.label = fontPath;
 
-					int gravity = JSONUtils.getInt(obj, "gravity", 0);
+					int gravity = JsonDefaults.optInt(obj, "gravity", 0);
 					listInfo.count = toGravity(gravity);
 
-					String text = JSONUtils.getString(obj, "text", "");
+					String text = JsonDefaults.optString(obj, "text", "");
 					listInfo.name = text;
 
 					applyLayoutParams(listInfo, obj);
@@ -326,20 +326,20 @@ public class ThemeParser {
 				else if(type.equals("TWeatherInfo")) { // 天气
 					TimedThemeItem weatherInfo = new TimedThemeItem();
 
-					int textColor = parseColor(JSONUtils.getJSONObject(obj, "textColor", (JSONObject) null));
+					int textColor = parseColor(JsonDefaults.optJSONObject(obj, "textColor", (JSONObject) null));
 					weatherInfo.duration = textColor;
 
-					long textSize = JSONUtils.getLong(obj, "textSize", 0l);
+					long textSize = JsonDefaults.optInt(obj, "textSize", 0);
 					weatherInfo.speed = textSize;
 
-					String fontPath = JSONUtils.getString(obj, "fontPath", "");
+					String fontPath = JsonDefaults.optString(obj, "fontPath", "");
 					weatherInfo.note = fontPath;
 
-					String filePath = JSONUtils.getString(obj, "filePath", "");
+					String filePath = JsonDefaults.optString(obj, "filePath", "");
 					weatherInfo.title = filePath;
 
 					// A missing weatherType gives 1, not 0.
-					int weatherType = JSONUtils.getInt(obj, "weatherType", 1);
+					int weatherType = JsonDefaults.optInt(obj, "weatherType", 1);
 					weatherInfo.priority = weatherType;
 
 					applyLayoutParams(weatherInfo, obj);
@@ -349,13 +349,13 @@ public class ThemeParser {
 				else if(type.equals("TAnalogClockInfo")) { // 模拟时钟
 					ThemeTextItem analogClockInfo = new ThemeTextItem();
 
-					String dialPath = JSONUtils.getString(obj, "dialPath", "");
+					String dialPath = JsonDefaults.optString(obj, "dialPath", "");
 					analogClockInfo.title = dialPath;
 
-					String hand_hourPath = JSONUtils.getString(obj, "hand_hourPath", "");
+					String hand_hourPath = JsonDefaults.optString(obj, "hand_hourPath", "");
 					analogClockInfo.subtitle = hand_hourPath;
 
-					String hand_minutePath = JSONUtils.getString(obj, "hand_minutePath", "");
+					String hand_minutePath = JsonDefaults.optString(obj, "hand_minutePath", "");
 					analogClockInfo.url = hand_minutePath;
 
 					applyLayoutParams(analogClockInfo, obj);
@@ -365,25 +365,25 @@ public class ThemeParser {
 				else if(type.equals("TFlipClockNumInfo")) { // 数翻时钟
 					FlipClockNumInfo flipClockInfo = new FlipClockNumInfo();
 
-					String formart = JSONUtils.getString(obj, "formart", "");
+					String formart = JsonDefaults.optString(obj, "formart", "");
 					flipClockInfo.name = formart;
 
-					int textColor = parseColor(JSONUtils.getJSONObject(obj, "textColor", (JSONObject) null));
+					int textColor = parseColor(JsonDefaults.optJSONObject(obj, "textColor", (JSONObject) null));
 					flipClockInfo.textColor = textColor;
 
-					long textSize = JSONUtils.getLong(obj, "textSize", 0l);
+					long textSize = JsonDefaults.optInt(obj, "textSize", 0);
 					flipClockInfo.scale = textSize;
 
-					String fontPath = JSONUtils.getString(obj, "fontPath", "");
+					String fontPath = JsonDefaults.optString(obj, "fontPath", "");
 					flipClockInfo.label = fontPath;
 
-					int gravity = JSONUtils.getInt(obj, "gravity", 0);
+					int gravity = JsonDefaults.optInt(obj, "gravity", 0);
 					flipClockInfo.gravity = toGravity(gravity);
 
-					String splitFilePath = JSONUtils.getString(obj, "splitFilePath", "");
+					String splitFilePath = JsonDefaults.optString(obj, "splitFilePath", "");
 					flipClockInfo.extra = splitFilePath;
 
-					int timeIndex =  JSONUtils.getInt(obj, "timeIndex", 0);
+					int timeIndex =  JsonDefaults.optInt(obj, "timeIndex", 0);
 					flipClockInfo.count = timeIndex;
 
 					applyLayoutParams(flipClockInfo, obj);
@@ -394,19 +394,19 @@ public class ThemeParser {
 					GridThemeItem gridInfo = new GridThemeItem();
 
 					// A missing locationType gives 3.
-					int locationType = JSONUtils.getInt(obj, "locationType", 3);
+					int locationType = JsonDefaults.optInt(obj, "locationType", 3);
 					gridInfo.columns = locationType;
 
-					int textColor = parseColor(JSONUtils.getJSONObject(obj, "textColor", (JSONObject) null));
+					int textColor = parseColor(JsonDefaults.optJSONObject(obj, "textColor", (JSONObject) null));
 					gridInfo.rows = textColor;
 
-					long textSize = JSONUtils.getLong(obj, "textSize", 0l);
+					long textSize = JsonDefaults.optInt(obj, "textSize", 0);
 					gridInfo.spacing = textSize;
 
-					String fontPath = JSONUtils.getString(obj, "fontPath", "");
+					String fontPath = JsonDefaults.optString(obj, "fontPath", "");
 					gridInfo.label = fontPath;
 
-					int gravity =  JSONUtils.getInt(obj, "gravity", 0);
+					int gravity =  JsonDefaults.optInt(obj, "gravity", 0);
 					gridInfo.padding = toGravity(gravity);
 
 					applyLayoutParams(gridInfo, obj);
@@ -427,62 +427,62 @@ public class ThemeParser {
 	 * WRAP_CONTENT constant. Id links default to 0, which is no anchor.
 	 */
 	private static void applyLayoutParams(DecorateInfo info, JSONObject obj) {
-		int width = JSONUtils.getInt(obj, "width", -2);
+		int width = JsonDefaults.optInt(obj, "width", -2);
 		info.width = width;
 
-		int height = JSONUtils.getInt(obj, "height", -2);
+		int height = JsonDefaults.optInt(obj, "height", -2);
 		info.height = height;
 
-		int leftmargin = JSONUtils.getInt(obj, "leftmargin", 0);
+		int leftmargin = JsonDefaults.optInt(obj, "leftmargin", 0);
 		info.leftMargin = leftmargin;
 
-		int topmargin = JSONUtils.getInt(obj, "topmargin", 0);
+		int topmargin = JsonDefaults.optInt(obj, "topmargin", 0);
 		info.topMargin = topmargin;
 
-		int rightmargin = JSONUtils.getInt(obj, "rightmargin", 0);
+		int rightmargin = JsonDefaults.optInt(obj, "rightmargin", 0);
 		info.rightMargin = rightmargin;
 
-		int bottommargin = JSONUtils.getInt(obj, "bottommargin", 0);
+		int bottommargin = JsonDefaults.optInt(obj, "bottommargin", 0);
 		info.bottomMargin = bottommargin;
 
-		int controlid = JSONUtils.getInt(obj, "controlid", 0);
+		int controlid = JsonDefaults.optInt(obj, "controlid", 0);
 		info.controlId = controlid;
 
-		int aboveid = JSONUtils.getInt(obj, "aboveid", 0);
+		int aboveid = JsonDefaults.optInt(obj, "aboveid", 0);
 		info.aboveId = aboveid;
 
-		int belowid = JSONUtils.getInt(obj, "belowid", 0);
+		int belowid = JsonDefaults.optInt(obj, "belowid", 0);
 		info.belowId = belowid;
 
-		int leftOfid = JSONUtils.getInt(obj, "leftOfid", 0);
+		int leftOfid = JsonDefaults.optInt(obj, "leftOfid", 0);
 		info.leftOfId = leftOfid;
 
-		int rightOfid = JSONUtils.getInt(obj, "rightOfid", 0);
+		int rightOfid = JsonDefaults.optInt(obj, "rightOfid", 0);
 		info.rightOfId = rightOfid;
 
-		int alignleftid = JSONUtils.getInt(obj, "alignleftid", 0);
+		int alignleftid = JsonDefaults.optInt(obj, "alignleftid", 0);
 		info.alignLeftId = alignleftid;
 
-		int alignrightid = JSONUtils.getInt(obj, "alignrightid", 0);
+		int alignrightid = JsonDefaults.optInt(obj, "alignrightid", 0);
 		info.alignRightId = alignrightid;
 
-		int alignaboveid = JSONUtils.getInt(obj, "alignaboveid", 0);
+		int alignaboveid = JsonDefaults.optInt(obj, "alignaboveid", 0);
 		info.alignAboveId = alignaboveid;
 
-		int alignabelowid = JSONUtils.getInt(obj, "alignabelowid", 0);
+		int alignabelowid = JsonDefaults.optInt(obj, "alignabelowid", 0);
 		info.alignBelowId = alignabelowid;
 
-		boolean iscenterH = JSONUtils.getBoolean(obj, "iscenterH", false);
+		boolean iscenterH = JsonDefaults.optBoolean(obj, "iscenterH", false);
 		info.centerHorizontal = iscenterH;
 
-		boolean iscenterV = JSONUtils.getBoolean(obj, "iscenterV", false);
+		boolean iscenterV = JsonDefaults.optBoolean(obj, "iscenterV", false);
 		info.centerVertical = iscenterV;
 
-		int anchor = JSONUtils.getInt(obj, "anchor", 0);
+		int anchor = JsonDefaults.optInt(obj, "anchor", 0);
 		info.anchor = anchor;
 
 		// A missing bgColor gives transparent 0, so no background shows.
-		int bgColor = parseColor(JSONUtils.getJSONObject(obj, "bgColor", (JSONObject) null));
+		int bgColor = parseColor(JsonDefaults.optJSONObject(obj, "bgColor", (JSONObject) null));
 		info.bgColor = bgColor;
 	}
 
@@ -492,12 +492,12 @@ public class ThemeParser {
 	private static ThemeNumberViewInfo parseNumberInfo(JSONObject jsonObject) {
 		// Parses the keypad description: indicator dots and number buttons. Each list is empty,
 		// not null, when its array is absent.
-		JSONObject numberInfoObj = JSONUtils.getJSONObject(jsonObject, "numberInfo",
+		JSONObject numberInfoObj = JsonDefaults.optJSONObject(jsonObject, "numberInfo",
 				(JSONObject) null);
 		ThemeNumberViewInfo info = new ThemeNumberViewInfo();
 		if (numberInfoObj != null) {
 			// indicator
-			JSONArray array_indicator = JSONUtils.getJSONArray(numberInfoObj,
+			JSONArray array_indicator = JsonDefaults.optJSONArray(numberInfoObj,
 					"indicatorInfos", new JSONArray());
 			ArrayList<ThemeIndicatorInfo> arrayList_indicator = new ArrayList<ThemeIndicatorInfo>();
 			for (int i = 0; i < array_indicator.length(); i++) {
@@ -507,22 +507,22 @@ public class ThemeParser {
 
 					// themeId is read from the outer theme object, not indicatorObj, so every
 					// indicator shares the theme's id.
-					int themeid = JSONUtils.getInt(jsonObject, "themeId", 0);
+					int themeid = JsonDefaults.optInt(jsonObject, "themeId", 0);
 					indicator.themeid = themeid;
 
-					int defaultColor = parseColor(JSONUtils.getJSONObject(indicatorObj,
+					int defaultColor = parseColor(JsonDefaults.optJSONObject(indicatorObj,
 							"defaultColor", (JSONObject) null));
 					indicator.defaultColor = defaultColor;
 					
-					boolean isColorFilter = JSONUtils.getBoolean(indicatorObj, "isColorFilter",
+					boolean isColorFilter = JsonDefaults.optBoolean(indicatorObj, "isColorFilter",
 							false);
 					indicator.isColorFilter = isColorFilter;
 
-					String defaultbgfilePath = JSONUtils.getString(indicatorObj,
+					String defaultbgfilePath = JsonDefaults.optString(indicatorObj,
 							"defaultbgfilePath", "");
 					indicator.defaultbgfilePath = defaultbgfilePath;
 
-					String selectedbgfilePath = JSONUtils.getString(indicatorObj,
+					String selectedbgfilePath = JsonDefaults.optString(indicatorObj,
 							"selectedbgfilePath", "");
 					indicator.selectedbgfilePath = selectedbgfilePath;
 
@@ -536,7 +536,7 @@ public class ThemeParser {
 			
 			
 			// number
-			JSONArray array_number = JSONUtils.getJSONArray(numberInfoObj, "numberInfos", new JSONArray());
+			JSONArray array_number = JsonDefaults.optJSONArray(numberInfoObj, "numberInfos", new JSONArray());
 			ArrayList<ThemeNumberInfo> arrayList_number = new ArrayList<ThemeNumberInfo>();
 			for (int i = 0; i < array_number.length(); i++) {
 				try {
@@ -544,36 +544,36 @@ public class ThemeParser {
 					ThemeNumberInfo number = new ThemeNumberInfo();
 
 					// As with indicators, the id comes from the outer theme JSON.
-					int themeid = JSONUtils.getInt(jsonObject, "themeId", 0);
+					int themeid = JsonDefaults.optInt(jsonObject, "themeId", 0);
 					number.themeid = themeid;
 
-					int textColor = parseColor(JSONUtils.getJSONObject(numberObj,
+					int textColor = parseColor(JsonDefaults.optJSONObject(numberObj,
 							"textColor", (JSONObject) null));
 					number.textColor = textColor;
 
 					// Read as double and narrowed to float. A missing size or scale gives 0.0.
-					double textSize = JSONUtils.getDouble(numberObj, "textSize", 0.0);
+					double textSize = JsonDefaults.optDoubleValue(numberObj, "textSize", 0.0);
 					number.textSize = (float) textSize;
 
-					String textValue = JSONUtils.getString(numberObj, "textValue", "");
+					String textValue = JsonDefaults.optString(numberObj, "textValue", "");
 					number.textValue = textValue;
 
-					String textFontPath = JSONUtils.getString(numberObj, "textFontPath", "");
+					String textFontPath = JsonDefaults.optString(numberObj, "textFontPath", "");
 					number.textFontPath = textFontPath;
 					
-					String defaultbgfilePath = JSONUtils.getString(numberObj, "defaultbgfilePath", "");
+					String defaultbgfilePath = JsonDefaults.optString(numberObj, "defaultbgfilePath", "");
 					number.defaultbgfilePath = defaultbgfilePath;
 					
-					String selectedbgfilePath = JSONUtils.getString(numberObj, "selectedbgfilePath", "");
+					String selectedbgfilePath = JsonDefaults.optString(numberObj, "selectedbgfilePath", "");
 					number.selectedbgfilePath = selectedbgfilePath;
 					
-					boolean isDrawText = JSONUtils.getBoolean(numberObj, "isDrawText", false);
+					boolean isDrawText = JsonDefaults.optBoolean(numberObj, "isDrawText", false);
 					number.isDrawText = isDrawText;
 					
-					double scaleValue = JSONUtils.getDouble(numberObj, "scaleValue", 0.0);
+					double scaleValue = JsonDefaults.optDoubleValue(numberObj, "scaleValue", 0.0);
 					number.scaleValue = (float) scaleValue;
 					
-					boolean isColorFilter = JSONUtils.getBoolean(numberObj, "isColorFilter", false);
+					boolean isColorFilter = JsonDefaults.optBoolean(numberObj, "isColorFilter", false);
 					number.isColorFilter = isColorFilter;
 
 					arrayList_number.add(number);
@@ -584,9 +584,9 @@ public class ThemeParser {
 			info.numberInfos = arrayList_number; 
 			// number
 			
-			int tipTextColor = parseColor(JSONUtils.getJSONObject(numberInfoObj, "tipTextColor", (JSONObject) null));
+			int tipTextColor = parseColor(JsonDefaults.optJSONObject(numberInfoObj, "tipTextColor", (JSONObject) null));
 			info.tipTextColor = tipTextColor;
-			int cancelTextColor = parseColor(JSONUtils.getJSONObject(numberInfoObj, "cancelTextColor", (JSONObject) null));
+			int cancelTextColor = parseColor(JsonDefaults.optJSONObject(numberInfoObj, "cancelTextColor", (JSONObject) null));
 			info.cancelTextColor = cancelTextColor;
 		} 
 		return info;
@@ -599,10 +599,10 @@ public class ThemeParser {
 		float red = 0, green = 0, blue = 0, alpha = 0;
 		if (colorObj != null) {
 			try {
-				red = JsonHelper.getFloat(colorObj, "R");
-				green = JsonHelper.getFloat(colorObj, "G");
-				blue = JsonHelper.getFloat(colorObj, "B");
-				alpha = JsonHelper.getFloat(colorObj, "alpha");
+				red = SafeJsonUtils.getFloat(colorObj, "R");
+				green = SafeJsonUtils.getFloat(colorObj, "G");
+				blue = SafeJsonUtils.getFloat(colorObj, "B");
+				alpha = SafeJsonUtils.getFloat(colorObj, "alpha");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -46,7 +46,7 @@ class AppLockButtonClickListener implements View.OnClickListener {
 
 			// The particle effect uses the button's text and runs after the click callback.
 			if (view.explosionEnabled) {
-				view.startParticles(button
+				view.explodeButton(button
 						.getDefaultText());
 			}
 

@@ -150,7 +150,7 @@ public class AppLockCommWallpaperView extends FrameLayout {
         if (state == 1) {
             imagePath = "assets://" + AppLockNumThemeInfo.getFolderName(themeId) + "/wallpaper.jpg";
         } else if (state == 0) {
-            imagePath = ThemeWallpaperUtils.getThemeCache().getThemeDir() + "/" + AppLockNumThemeInfo.getFolderName(themeId) + "/wallpaper.jpg";
+            imagePath = ThemeWallpaperUtils.getThemeCache().getDirectory() + "/" + AppLockNumThemeInfo.getFolderName(themeId) + "/wallpaper.jpg";
         }
 
         imagePath = (TextUtils.isEmpty(imagePath)) ? "assets://theme_0/wallpaper.jpg" : imagePath;
@@ -174,7 +174,7 @@ public class AppLockCommWallpaperView extends FrameLayout {
             if (themeInfo != null) {
                 // Downloaded pattern themes name their own background file. If no theme is found,
                 // the path stays empty and theme_3 is used.
-                imagePath = ThemeWallpaperUtils.getThemeCache().getThemeDir() + "/" + AppLockPatternThemeInfo.getFolderName(themeId) + "/" + themeInfo.bgImagePath;
+                imagePath = ThemeWallpaperUtils.getThemeCache().getDirectory() + "/" + AppLockPatternThemeInfo.getFolderName(themeId) + "/" + themeInfo.bgImagePath;
             }
         }
 

@@ -64,7 +64,7 @@ public class AppLockCusotmButtonView extends FrameLayout {
         explosionEnabled = PrefsUtils.getBoolean2("CLickPasswordExplosion", false);
         // The explosion effect is bound to the button container, so its particles are drawn within
         // it.
-        explosionField = ExplosionField.a(buttonContainer, getContext());
+        explosionField = ExplosionField.attachTo(buttonContainer, getContext());
 
         addView(buttonContainer);
     }
@@ -94,13 +94,13 @@ public class AppLockCusotmButtonView extends FrameLayout {
         AppLockCusotmViewInfo.initNumberBtnsFrames(buttonInfos);
 
         //数字区域高宽
-        int numW = NetworkUtils.dpToPx(getContext(), 240);
+        int numW = CommonUtils.dpToPx(getContext(), 240);
 
-        int width = NetworkUtils.getScreenWidth(getContext());
+        int width = CommonUtils.getScreenWidth(getContext());
 
         // Wide screens with a hardware menu key get a larger keypad, 290dp instead of 240dp.
         if (width > 720 && !CommonUtils.hasNoHardwareMenuKey(getContext())) {
-            numW = NetworkUtils.dpToPx(getContext(), 290);
+            numW = CommonUtils.dpToPx(getContext(), 290);
         }
 
         // On very wide screens the keypad takes 3/5 of the width. For example, a 1440px screen
@@ -172,7 +172,7 @@ public class AppLockCusotmButtonView extends FrameLayout {
         }
     }
 
-    private void explodeButton(String number) {
+    void explodeButton(String number) {
         if (buttonContainer == null || TextUtils.isEmpty(number)) {
             return;
         }
@@ -184,7 +184,7 @@ public class AppLockCusotmButtonView extends FrameLayout {
                 AppLockNumberButton button = (AppLockNumberButton) v;
                 if (button.getNumber().equals(number)) {
                     if (explosionField != null) {
-                        explosionField.a(button);
+                        explosionField.explodeView(button);
                     }
                     // Only the first button that matches the number explodes.
                     return;

@@ -17,7 +17,6 @@ import android.widget.RelativeLayout;
 
 import cm.clean.master.ram.du.speed.booster.R;
 
-import com.brinedor.comlib.TCommUtil;
 import com.brinedor.phonecleaner.applock.AppLockThemeManager2;
 import com.brinedor.phonecleaner.applock.model.AppLockCustomThemeInfo;
 import com.brinedor.phonecleaner.config.PrefKeys;
@@ -119,7 +118,7 @@ public class AppLockCustomBtnThemeFramgent extends Fragment {
             themeListView.addHeaderView(headerView);
 
             LinearLayout bottomView = new LinearLayout(context);
-            int bottomHeight = TCommUtil.dip2px(context, 10);
+            int bottomHeight = CommonUtils.dpToPx(context, 10);
             AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, bottomHeight);
             bottomView.setLayoutParams(layoutParams);
             bottomView.setEnabled(false);

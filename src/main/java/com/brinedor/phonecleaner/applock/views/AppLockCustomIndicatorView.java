@@ -17,6 +17,7 @@ import com.brinedor.phonecleaner.utils.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.brinedor.phonecleaner.utils.CommonUtils;
 
 /**
  * Holds the four passcode indicators laid out by a GridLayout; the indicators list mirrors the
@@ -52,7 +53,7 @@ public class AppLockCustomIndicatorView extends FrameLayout {
 		grid.columnCount = 4;
 		grid.rowCount = 2;
 
-		int height = NetworkUtils.dpToPx(getContext(), 30);
+		int height = CommonUtils.dpToPx(getContext(), 30);
 		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, height);
 
 		lp.gravity = Gravity.NO_GRAVITY;

@@ -11,11 +11,11 @@ import android.widget.RelativeLayout;
 
 import cm.clean.master.ram.du.speed.booster.R;
 
-import com.brinedor.comlib.TCommUtil;
 import com.brinedor.phonecleaner.applock.model.AppLockCustomThemeInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.brinedor.phonecleaner.utils.CommonUtils;
 
 /**
  * List adapter that shows themes as rows with two cards per row.
@@ -112,8 +112,8 @@ public class AppLockCustomThemeAdapter extends BaseAdapter {
 		AppLockCustomThemeItemView leftItem = new AppLockCustomThemeItemView(context);
 		AppLockCustomThemeItemView rightItem = new AppLockCustomThemeItemView(context);
 		
-		leftItem.setListener(itemListener);
-		rightItem.setListener(itemListener);
+		leftItem.setOnThemeClickListener(itemListener);
+		rightItem.setOnThemeClickListener(itemListener);
 		
 		holder.leftItem = leftItem;
 		holder.rightItem = rightItem;
@@ -121,9 +121,9 @@ public class AppLockCustomThemeAdapter extends BaseAdapter {
 		view.addView(rightItem,1);
 		
 		
-		float horMargin = TCommUtil.dip2px(context, 0);
+		float horMargin = CommonUtils.dpToPx(context, 0);
 		float width = context.getResources().getDisplayMetrics().widthPixels;
-		float margin = TCommUtil.dip2px(context, 10);
+		float margin = CommonUtils.dpToPx(context, 10);
 		// Card width fills the screen minus three gaps: on 1080 px with a 30 px gap, (1080-90)/2 =
 		// 495.
 		float tmpWith = (width - 2*horMargin- 3*margin)/2;

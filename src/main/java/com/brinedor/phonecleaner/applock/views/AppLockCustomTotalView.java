@@ -16,8 +16,8 @@ import com.brinedor.phonecleaner.LockerKeyStore;
 import com.brinedor.phonecleaner.applock.model.AppLockCusotmViewInfo;
 import com.brinedor.phonecleaner.applock.model.AppLockCustomButtonInfo;
 import com.brinedor.phonecleaner.applock.model.AppLockCustomIndicatorInfo;
-import com.brinedor.phonecleaner.utils.EncryptUtils;
-import com.brinedor.phonecleaner.utils.PreferenceUtils;
+import com.brinedor.phonecleaner.utils.DesEncryptor;
+import com.brinedor.phonecleaner.utils.PrefsUtils;
 
 import java.util.List;
 
@@ -90,7 +90,7 @@ public class AppLockCustomTotalView extends FrameLayout {
         // the vibration setting.
         this.numberView.setClickListener((AppLockCusotmButtonView.ButtonClickListener) new InputKeyListener());
         if (this.numberView != null) {
-            this.numberView.setTactileFeedbackEnabled(PreferenceUtils.getBoolean("ClickPasswordVibrate", true));
+            this.numberView.setTactileFeedbackEnabled(PrefsUtils.getBoolean2("ClickPasswordVibrate", true));
         }
     }
 
@@ -130,7 +130,7 @@ public class AppLockCustomTotalView extends FrameLayout {
      * is stripped the same way before comparing. Empty saved or entered values never match.
      */
     private boolean checkPassword(final String s) {
-        return !TextUtils.isEmpty((CharSequence) this.savedPassword) && !TextUtils.isEmpty((CharSequence) s) && EncryptUtils.encrypt(this.getPasswordKey(), s).replace(" ", "").replace("\n", "").equals(this.savedPassword);
+        return !TextUtils.isEmpty((CharSequence) this.savedPassword) && !TextUtils.isEmpty((CharSequence) s) && DesEncryptor.encrypt(this.getPasswordKey(), s).replace(" ", "").replace("\n", "").equals(this.savedPassword);
     }
 
     public interface PasswordCallback {
@@ -197,7 +197,7 @@ public class AppLockCustomTotalView extends FrameLayout {
                             if (AppLockCustomTotalView.this.callback != null) {
                                 // The encrypted value is stripped of spaces and newlines the same
                                 // way checkPassword does, so a later check against it can match.
-                                final String trim = EncryptUtils.encrypt(AppLockCustomTotalView.this.getPasswordKey(), AppLockCustomTotalView.this.inputPassword).replace(" ", "").replace("\n", "");
+                                final String trim = DesEncryptor.encrypt(AppLockCustomTotalView.this.getPasswordKey(), AppLockCustomTotalView.this.inputPassword).replace(" ", "").replace("\n", "");
                                 AppLockCustomTotalView.this.callback.onPasswordSaved(trim);
                             }
                         }
@@ -217,7 +217,7 @@ public class AppLockCustomTotalView extends FrameLayout {
                     if (AppLockCustomTotalView.this.callback != null) {
                         // The success callback is delayed 400 ms, presumably so the fourth
                         // indicator is visible before the lock closes.
-                        new Handler().postDelayed((Runnable) new AppLockTotalViewShowRunnable(this), 400L);
+                        new Handler().postDelayed((Runnable) new AppLockTotalViewShowRunnable(AppLockCustomTotalView.this), 400L);
                     }
                 }
                 else {
@@ -238,7 +238,7 @@ public class AppLockCustomTotalView extends FrameLayout {
                 AppLockCustomTotalView.this.inputPassword = "";
                 // Indicators are cleared 300 ms later while the state is reset now, so the filled
                 // dots stay briefly on screen.
-                new Handler().postDelayed(new AppLockTotalViewResetRunnable(this), 300L);
+                new Handler().postDelayed(new AppLockTotalViewResetRunnable(AppLockCustomTotalView.this), 300L);
                 if (!b) {
                     AppLockCustomTotalView.this.indicatorView.playShakeAnimations();
                 }

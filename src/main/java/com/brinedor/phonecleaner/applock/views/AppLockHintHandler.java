@@ -29,7 +29,7 @@ class AppLockHintHandler extends Handler {
 		if (msg.what > 0) {
 			if (currentType == 1) {
 				if(view.patternView!=null)
-				view.patternView.tipText.setText(String.format(view.getResources().getString(R.string.after_to_enter), String
+				view.patternView.tipsView.setText(String.format(view.getResources().getString(R.string.after_to_enter), String
 						.valueOf(msg.what)));
 			}else{
 				view.tipText.setText(String.format(view.getResources().getString(R.string.after_to_enter),
@@ -40,7 +40,7 @@ class AppLockHintHandler extends Handler {
 		} else {
 			if (currentType == 1) {
 				if(view.patternView!=null)
-				view.patternView.tipText.setText(view.getResources().getString(R.string.draw_password));
+				view.patternView.tipsView.setText(view.getResources().getString(R.string.draw_password));
 			}else{
 				view.tipText.setText(view.getResources().getString(R.string.present_password));
 				

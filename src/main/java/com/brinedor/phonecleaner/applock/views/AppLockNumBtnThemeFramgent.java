@@ -18,13 +18,11 @@ import android.widget.RelativeLayout;
 
 import cm.clean.master.ram.du.speed.booster.R;
 
-import com.brinedor.comlib.TCommUtil;
 import com.brinedor.phonecleaner.applock.AppLockThemeManager2;
 import com.brinedor.phonecleaner.applock.cache.ThemeCache;
 import com.brinedor.phonecleaner.applock.model.AppLockNumThemeInfo;
 import com.brinedor.phonecleaner.applock.download.ThemeInfoParser;
 import com.brinedor.phonecleaner.config.PrefKeys;
-import com.brinedor.phonecleaner.utils.DisplayUtils;
 import com.loopj.android.http.AsyncHttpClient;
 
 import java.lang.reflect.Field;
@@ -32,6 +30,8 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
+import com.brinedor.phonecleaner.utils.CommonUtils;
+import com.brinedor.phonecleaner.utils.NetworkUtils;
 /**
  * Lists number-button themes from the theme manager plus a cached or downloaded online list, and
  * waits for connectivity when nothing could be loaded.
@@ -103,7 +103,7 @@ public class AppLockNumBtnThemeFramgent extends Fragment {
         if (visible) {
             rLayout.setVisibility(View.VISIBLE);
             AbsListView.LayoutParams params = (AbsListView.LayoutParams) headerView.getLayoutParams();
-            params.height = DisplayUtils.dpToPx(context, 56);
+            params.height = CommonUtils.dpToPx(context, 56);
             headerView.setLayoutParams(params);
         } else {
             rLayout.setVisibility(View.GONE);
@@ -130,7 +130,7 @@ public class AppLockNumBtnThemeFramgent extends Fragment {
             }
         }
         if (needLoad) {
-            boolean hasNetwork = TCommUtil.checkNetWorkConnection(context);
+            boolean hasNetwork = NetworkUtils.isNetworkAvailable(context);
             if (!hasNetwork) {
                 IntentFilter intentFilter = new IntentFilter();
                 intentFilter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
@@ -145,8 +145,8 @@ public class AppLockNumBtnThemeFramgent extends Fragment {
                 String url = ThemeInfoParser.getThemeListUrl();
                 AsyncHttpClient httpClient = new AsyncHttpClient();
                 // Request timeout of 20 s (20 * 1000 ms).
-                httpClient.a(20 * 1000);
-                httpClient.a(url, null, new AppLockNumBtnThemeHttpHandler(this));
+                httpClient.setTimeout(20 * 1000);
+                httpClient.get(url, null, new AppLockNumBtnThemeHttpHandler(this));
             }
         }
     }
@@ -188,7 +188,7 @@ public class AppLockNumBtnThemeFramgent extends Fragment {
             listView.addHeaderView(headerView);
 
             LinearLayout footerView = new LinearLayout(context);
-            int footerHeight = TCommUtil.dip2px(context, 10);
+            int footerHeight = CommonUtils.dpToPx(context, 10);
             AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, footerHeight);
             footerView.setLayoutParams(params);
             footerView.setEnabled(false);
@@ -295,7 +295,7 @@ public class AppLockNumBtnThemeFramgent extends Fragment {
                     || intent.getAction().equals("android.net.wifi.STATE_CHANGE")) {
                 String action = intent.getAction();
                 if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
-                    if (TCommUtil.checkNetWorkConnection(context)) {
+                    if (NetworkUtils.isNetworkAvailable(context)) {
                         Log.v("AppLockNumBtnThemeFramgent", "AppLockNumBtnThemeFramgent  有网络连接");
                         // Loads only once per offline period: needLoad is cleared after the first
                         // connected broadcast.

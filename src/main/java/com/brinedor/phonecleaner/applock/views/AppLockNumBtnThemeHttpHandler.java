@@ -25,7 +25,7 @@ class AppLockNumBtnThemeHttpHandler extends JsonHttpResponseHandler {
 		// Only a 200 response with a body that parses updates the cache.
 		if (statusCode == 200) {
 			if (response != null) {
-				if (fragment.parseThemeJson(response)) {
+				if (fragment.parseThemes(response)) {
 					try {
 						// The network receiver is no longer needed once data arrives; the
 						// exception from unregistering one that isn't registered is ignored.

@@ -14,8 +14,8 @@ import android.view.animation.OvershootInterpolator;
 import android.widget.FrameLayout;
 
 import com.brinedor.phonecleaner.applock.model.AppLockNumberButtonInfo;
-import com.brinedor.phonecleaner.utils.DisplayUtils;
-import com.brinedor.phonecleaner.utils.FontUtils;
+import com.brinedor.phonecleaner.utils.CommonUtils;
+import com.brinedor.phonecleaner.utils.TypefaceCache;
 
 /**
  * A single keypad button drawn as a bitmap or a filled circle, with its label, that scales about
@@ -56,9 +56,9 @@ public class AppLockNumberButton extends View {
         fillPaint.setStyle(Paint.Style.FILL);
 
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        textPaint.setTextSize(DisplayUtils.dpToPx(getContext(), 28));
+        textPaint.setTextSize(CommonUtils.dpToPx(getContext(), 28));
         textSize = textPaint.getTextSize();
-        textPaint.setTypeface(FontUtils.getUltraLightTypeface(getContext()));
+        textPaint.setTypeface(TypefaceCache.getUltraLightTypeface(getContext()));
         textPaint.setColor(Color.WHITE);
     }
 

@@ -76,7 +76,7 @@ public class AppLockNumberButtonView extends FrameLayout {
         // The flag is read once at construction; later preference changes take effect only on a
         // new view.
         clickExplosionEnabled = PrefsUtils.getBoolean2("CLickPasswordExplosion", false);
-        explosionField = ExplosionField.attach(container, getContext());
+        explosionField = ExplosionField.attachTo(container, getContext());
         addView(container);
     }
 
@@ -152,14 +152,14 @@ public class AppLockNumberButtonView extends FrameLayout {
 
 
             //自适应布局大小
-            int width = NetworkUtils.dpToPx(getContext(), 240);
-            int screenHeight = NetworkUtils.getScreenHeight(getContext());
+            int width = CommonUtils.dpToPx(getContext(), 240);
+            int screenHeight = CommonUtils.getScreenHeight(getContext());
 
             // Taller screens with a hardware menu key get 290 dp instead of 240 dp; a very tall
             // screen then overrides both with three fifths of its height, e.g. 2000 px height
             // gives width 1200.
             if (screenHeight > 720 && !CommonUtils.hasNoHardwareMenuKey(getContext()))
-                width = NetworkUtils.dpToPx(getContext(), 290);
+                width = CommonUtils.dpToPx(getContext(), 290);
             if (screenHeight > 2 * width)
                 width = screenHeight * 3 / 5;
             // Height is width times 10/9, e.g. width 720 px gives 800 px height.
@@ -274,7 +274,7 @@ public class AppLockNumberButtonView extends FrameLayout {
         }
     }
 
-    private void explodeButton(String value) {
+    void explodeButton(String value) {
         if (container == null || TextUtils.isEmpty(value)) return;
         int count = container.getChildCount();
         for (int j = 0; j < count; j++) {
@@ -284,7 +284,7 @@ public class AppLockNumberButtonView extends FrameLayout {
                 // Only the first button whose label matches explodes.
                 if (numberBtnViewAdv.getNumber().equals(value)) {
                     if (explosionField != null)
-                        explosionField.explode(view);
+                        explosionField.explodeView(view);
                     break;
                 }
             }

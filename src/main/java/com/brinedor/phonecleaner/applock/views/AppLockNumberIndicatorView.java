@@ -18,6 +18,7 @@ import com.brinedor.phonecleaner.utils.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.brinedor.phonecleaner.utils.CommonUtils;
 
 /**
  * Row of four PIN dots laid out by the grid through a factory.
@@ -87,7 +88,7 @@ public class AppLockNumberIndicatorView extends FrameLayout {
 		gridLayout.setItemFactory(new IndicatorFactory());
 		gridLayout.columnCount = 4;
 		gridLayout.spacing = 2;
-		int height = NetworkUtils.dpToPx(getContext(), 30);
+		int height = CommonUtils.dpToPx(getContext(), 30);
 		LayoutParams p = new LayoutParams(LayoutParams.MATCH_PARENT, height);
 		p.gravity = Gravity.NO_GRAVITY;
 		addView(gridLayout, p);

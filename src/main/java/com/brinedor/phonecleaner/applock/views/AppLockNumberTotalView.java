@@ -175,7 +175,7 @@ public class AppLockNumberTotalView extends FrameLayout {
                     if (checkPassword(inputBuffer)) {
                         errorCount = 0;
                         if (listener != null)
-                            new Handler().postDelayed(new ViewUpdateRunnable(this), 400);
+                            new Handler().postDelayed(new ViewUpdateRunnable(AppLockNumberTotalView.this), 400);
                     }
                     else {
                         errorCount++;
@@ -191,7 +191,7 @@ public class AppLockNumberTotalView extends FrameLayout {
                 }
                 inputLength = 0;
                 inputBuffer = "";
-                new Handler().postDelayed(new RefreshRunnable(this), 300);
+                new Handler().postDelayed(new RefreshRunnable(AppLockNumberTotalView.this), 300);
                 if (!isRight) {
                     indicatorView.animateIndicators();
                 }

@@ -18,7 +18,6 @@ import android.widget.RelativeLayout;
 
 import cm.clean.master.ram.du.speed.booster.R;
 
-import com.brinedor.comlib.TCommUtil;
 import com.brinedor.phonecleaner.applock.AppLockThemeManager2;
 import com.brinedor.phonecleaner.applock.cache.ThemeCache;
 import com.brinedor.phonecleaner.applock.download.PatternThemeParser;
@@ -31,6 +30,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
+import com.brinedor.phonecleaner.utils.NetworkUtils;
 
 public class AppLockPatternThemeFramgent extends Fragment {
 
@@ -122,7 +122,7 @@ public class AppLockPatternThemeFramgent extends Fragment {
         }
 
         if (needLoadOnline) {//load online theme meta info
-            if(!TCommUtil.checkNetWorkConnection(context)){
+            if(!NetworkUtils.isNetworkAvailable(context)){
                 IntentFilter intentFilter = new IntentFilter();
                 intentFilter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
                 intentFilter.addAction("android.net.wifi.STATE_CHANGE");
@@ -141,7 +141,7 @@ public class AppLockPatternThemeFramgent extends Fragment {
         }
     }
 
-    private boolean parseThemes(JSONObject object) {
+    boolean parseThemes(JSONObject object) {
         boolean loadLocalPasswordTheme = false;
         ArrayList<AppLockPatternThemeInfo> themeList = PatternThemeParser.mergeThemeList(themeInfos, object);
 
@@ -179,7 +179,7 @@ public class AppLockPatternThemeFramgent extends Fragment {
 
             LinearLayout footerView = new LinearLayout(context);
 
-            int paddingLeftRight = TCommUtil.dip2px(context, 10);
+            int paddingLeftRight = CommonUtils.dpToPx(context, 10);
             int footerHeight = paddingLeftRight;
             footerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, footerHeight));
             footerView.setEnabled(false);
@@ -284,7 +284,7 @@ public class AppLockPatternThemeFramgent extends Fragment {
                     intent.getAction().equals("android.net.conn.CONNECTIVITY_CHANGE")){
 
                     if(ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())){
-                if (TCommUtil.checkNetWorkConnection(context)) {
+                if (NetworkUtils.isNetworkAvailable(context)) {
                     Log.v(TAG, "AppLockPatternThemeFramgent " +"" + " 有网络连接");
                     if(firstLoad) {
                         loadThemes();

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import cm.clean.master.ram.du.speed.booster.R;
 
-import com.brinedor.comlib.TCommUtil;
 import com.brinedor.phonecleaner.LockerKeyStore;
 import com.brinedor.phonecleaner.applock.AppLockThemeManager2;
 import com.brinedor.phonecleaner.applock.model.AppLockPatternThemeInfo;
@@ -72,14 +71,14 @@ public class AppLockPatternTotalView extends FrameLayout {
 
         patternView.setOnPatternListener(gestureListener);
 
-        int sideLength = TCommUtil.dip2px(getContext(), 240);
-        if(TCommUtil.screenWidth(getContext())>720&&!CommonUtils.hasNoHardwareMenuKey(getContext()))
+        int sideLength = CommonUtils.dpToPx(getContext(), 240);
+        if(CommonUtils.getScreenWidth(getContext())>720&&!CommonUtils.hasNoHardwareMenuKey(getContext()))
         {
-            sideLength = TCommUtil.dip2px(getContext(), 300);
+            sideLength = CommonUtils.dpToPx(getContext(), 300);
         }
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(sideLength, sideLength);
         params.gravity = Gravity.CENTER_HORIZONTAL;
-        params.bottomMargin = TCommUtil.dip2px(getContext(), 20);
+        params.bottomMargin = CommonUtils.dpToPx(getContext(), 20);
         patternView.setLayoutParams(params);
 
         if (patternView != null) {
@@ -144,6 +143,11 @@ public class AppLockPatternTotalView extends FrameLayout {
         inputBuffer = "";
         tipsView.setText(R.string.reset_passcode);
     }
+    public void release() {
+        // The pattern view stays: release can run inside its own onPatternDetected.
+        listener = null;
+    }
+
     public void clearPattern()
     {
         if(patternView!=null)

@@ -1,5 +1,6 @@
 package com.brinedor.phonecleaner.applock.views;
 
+import com.cyroza.engine.ui.widget.NumberProgressBar;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -16,11 +16,11 @@ class AppLockTotalViewCallback implements AppLockCustomTotalView.PasswordCallbac
 	}
 
 	@Override
-	public void onLockToggled(boolean showing) {
+	public void onPasswordChecked(boolean showing) {
 		// Only the showing case notifies the listener; hiding does nothing.
 		if(showing){
 			if (view.listener != null) {
-				view.listener.onLockToggled(true);
+				view.listener.onDismissRequested(true);
 				view.listener.onLockVisibilityChanged(true);
 				view.listener.onLockVisibilityChanged(true);
 			  }
@@ -32,15 +32,15 @@ class AppLockTotalViewCallback implements AppLockCustomTotalView.PasswordCallbac
 	}
 
 	@Override
-	public void onPasswordTyped(String password) {
+	public void onPasswordSaved(String password) {
 	}
 
 	@Override
-	public void onPasswordCleared(String password) {
+	public void onShowMessage(String password) {
 	}
 
 	@Override
-	public void onUnlocked() {
+	public void onTooManyAttempts() {
 		// The flag is saved before the timer starts, so key clicks are ignored while it is set.
 		PrefsUtils.putBoolean(PrefKeys.openTimer, true);
 		AppLockManager.startTimer();

@@ -4,16 +4,16 @@ package com.brinedor.phonecleaner.applock.views;
  * Posted so the password view is reset after a delay.
  */
 class AppLockTotalViewResetRunnable implements Runnable {
-	final AppLockCustomTotalView.InputKeyListener wrapper;
+	final AppLockCustomTotalView view;
 	
-	AppLockTotalViewResetRunnable(AppLockCustomTotalView.InputKeyListener wrapper)
+	AppLockTotalViewResetRunnable(AppLockCustomTotalView view)
 	{
-		this.wrapper = wrapper;
+		this.view = view;
 	}
 
 	@Override
 	public void run() {
-		this.wrapper.view.reset();
+		this.view.reset();
 	}
 	
 	

@@ -4,17 +4,17 @@ package com.brinedor.phonecleaner.applock.views;
  * Posted so the show callback runs later on the handler thread.
  */
 class AppLockTotalViewShowRunnable implements Runnable {
-	final AppLockCustomTotalView.InputKeyListener wrapper;
+	final AppLockCustomTotalView view;
 	
-	AppLockTotalViewShowRunnable(AppLockCustomTotalView.InputKeyListener wrapper)
+	AppLockTotalViewShowRunnable(AppLockCustomTotalView view)
 	{
-		this.wrapper = wrapper;
+		this.view = view;
 	}
 
 	@Override
 	public void run() {
 		// Always reports showing=true.
-		this.wrapper.view.callback.onLockToggled(true);
+		this.view.callback.onPasswordChecked(true);
 		
 	}
 }

@@ -30,7 +30,6 @@ import cm.clean.master.ram.du.speed.booster.R;
 import com.facebook.ads.NativeAd;
 import com.flurry.android.FlurryAgent;
 import com.brinedor.adbuttonlib.THomewallView;
-import com.brinedor.comlib.TCommUtil;
 import com.brinedor.phonecleaner.ad.EventLogger;
 import com.brinedor.phonecleaner.ad.manager.CleanerConfig;
 import com.brinedor.phonecleaner.ad.manager.LockViewAdManager;
@@ -56,6 +55,7 @@ import java.util.Timer;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.brinedor.phonecleaner.utils.NetworkUtils;
 
 /**
  * Full-screen lock overlay that asks for the saved password, pattern or custom code before a
@@ -132,7 +132,7 @@ public class AppLockView extends FrameLayout  {
 
     public AppLockView(Context context)
     {
-        this(context, null);
+        this(context, (AttributeSet) null);
     }
 
     public AppLockView(Context context, AttributeSet attrs)
@@ -140,13 +140,25 @@ public class AppLockView extends FrameLayout  {
         this(context, attrs, 0);
     }
 
+    public AppLockView(Context context, LockViewListener l)
+    {
+        this(context, null, 0, l);
+    }
+
     public AppLockView(Context context, AttributeSet attrs, int defStyle)
     {
+        this(context, attrs, defStyle, null);
+    }
+
+    private AppLockView(Context context, AttributeSet attrs, int defStyle, LockViewListener l)
+    {
         super(context, attrs, defStyle);
+        // Set before initView, which reports a missing theme to the listener.
+        listener = l;
         appContext = context;
 
         try{
-            FlurryAgent.onStartSession(context, "YOUR_FLURRY_API_KEY");
+            FlurryAgent.onStartSession(context);
             EventBus.getDefault().register(this);
             startTime = java.util.Calendar.getInstance().getTimeInMillis();
         }catch (Exception e){
@@ -311,13 +323,13 @@ public class AppLockView extends FrameLayout  {
 
         // A colour of 0 means the theme set no background, so the default wallpaper is used.
         if (themeBgColor != 0) {
-            commWallpaperView.setWallpaperColor(themeBgColor);
+            commWallpaperView.setWallpaperBackgroundColor(themeBgColor);
         } else {
-            commWallpaperView.showDefaultWallpaper();
+            commWallpaperView.loadCurrentWallpaper();
         }
 
         if (foreMaskColor != 0) {
-            commWallpaperView.setForeMaskColor(foreMaskColor);
+            commWallpaperView.addMaskView(foreMaskColor);
         }
 
         systemDialogReceiver = new SystemDialogReceiver();
@@ -412,7 +424,7 @@ public class AppLockView extends FrameLayout  {
      * Animate show view
      * @param showMenu
      */
-    private void animateView(boolean showMenu, View needAnimView) {
+    final void animateView(boolean showMenu, View needAnimView) {
         try{
             if (showMenu) {
 
@@ -518,7 +530,7 @@ public class AppLockView extends FrameLayout  {
         // Ads are requested only on screens at least 800px tall and with a network connection.
         // Results arrive later as bus events.
         if (CommonUtils.getScreenHeight(appContext) >= 800) {
-            if (TCommUtil.checkNetWorkConnection(getContext())) {
+            if (NetworkUtils.isNetworkAvailable(getContext())) {
                 LockViewAdManager.getInstance().loadAds(appContext);
 
                 CleanerConfig.getInstance().loadConfig();
@@ -583,7 +595,7 @@ public class AppLockView extends FrameLayout  {
                 numberView = new AppLockNumberTotalView(getContext());
                 AppLockNumberViewInfo viewInfo = numberTheme.numberInfo;
 
-                numberView.setViewInfo(viewInfo);
+                numberView.applyViewInfo(viewInfo);
                 setupNumberView(numberView);
 
                 if (viewInfo != null && viewInfo.tipTextColor != 0) {
@@ -654,7 +666,7 @@ public class AppLockView extends FrameLayout  {
         String pass = PrefsUtils.getString2(PrefKeys.appLockCurrentPassword, "");
         numberView.setSavedPassword(pass);
 
-        numberView.setCallback(new NumberLockListener(this));
+        numberView.setListener(new NumberLockListener(this));
     }
 
     /**
@@ -668,7 +680,7 @@ public class AppLockView extends FrameLayout  {
         String pass = PrefsUtils.getString2(PrefKeys.appLockCurrentPassword, "");
         patternView.setSavedPassword(pass);
 
-        patternView.setCallback(new PatternLockListener(this));
+        patternView.setListener(new PatternLockListener(this));
     }
 
     /**
@@ -851,7 +863,7 @@ public class AppLockView extends FrameLayout  {
                 homeWallView.onAdInReterund(true);
             }else {
                 //show default ad
-                homeWallView.showDefaultAd();
+                homeWallView.showLocalAd();
             }
         } else {
             //show fb or baidu ad
@@ -898,7 +910,7 @@ public class AppLockView extends FrameLayout  {
 
     }
 
-    private void animateAdLayout(boolean shouldZoomOut){
+    final void animateAdLayout(boolean shouldZoomOut){
         // Resizes only once the container has been measured (height not 0) and is shorter than
         // 180dp. A taller container keeps the size set in refreshAdView.
         if (null != homeWallView && adContainerHeight < CommonUtils.dpToPx(appContext, 180) && adContainerHeight != 0){

@@ -5,7 +5,6 @@ import android.graphics.drawable.Drawable;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.brinedor.comlib.TCommUtil;
 import com.brinedor.phonecleaner.utils.BlurUtils;
 import com.brinedor.phonecleaner.utils.CommonUtils;
 
@@ -37,8 +36,8 @@ class BlurBackgroundTask
           nBitmap = BlurUtils.blur(view.getContext(), bitmap, 50);
         if (nBitmap != null)
         {
-          int screenWidth = TCommUtil.screenWidth(this.view.getContext());
-          int screenHeight = TCommUtil.screenHeight(this.view.getContext());
+          int screenWidth = CommonUtils.getScreenWidth(this.view.getContext());
+          int screenHeight = CommonUtils.getScreenHeight(this.view.getContext());
             float VERTICAL_RATE = 0.2F;
             // For example, 1920x1080 gives mY = 384 and mX = 960 + 384 - 540 = 804, so the image
             // extends 804px past each side and 384px past the top and bottom.

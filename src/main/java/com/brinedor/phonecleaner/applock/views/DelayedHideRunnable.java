@@ -16,7 +16,7 @@ class DelayedHideRunnable
     @Override
       public void run()
       {
-          this.view.setLockShown(false);
+          this.view.animateAdLayout(false);
 
       }
 }

@@ -16,6 +16,6 @@ class HideLockRunnable
     @Override
     public void run()
   {
-      this.view.setLockShown(false);
+      this.view.animateAdLayout(false);
   }
 }

@@ -20,7 +20,7 @@ class LockOffClickListener
   {
       if (this.view.serverAdFlag)
       {
-          this.view.showMenu(false, this.view.menuLayout);
+          this.view.animateView(false, this.view.menuLayout);
       }
       this.view.serverAdFlag = false;
   }

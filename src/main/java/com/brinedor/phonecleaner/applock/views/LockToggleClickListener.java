@@ -20,12 +20,12 @@ class LockToggleClickListener
   {
       if (!this.view.serverAdFlag)
       {
-          this.view.showMenu(true, this.view.menuLayout);
+          this.view.animateView(true, this.view.menuLayout);
           this.view.serverAdFlag = true;
       }
       else
       {
-          this.view.showMenu(false, this.view.menuLayout);
+          this.view.animateView(false, this.view.menuLayout);
           this.view.serverAdFlag = false;
       }
   }

@@ -23,7 +23,7 @@ class NumberButtonClickListener implements View.OnClickListener {
             if (this.view.listener != null) {
                 String number = this.button.getNumber();
                 int color = this.button.getButtonColor();
-                this.view.listener.onNumberClick(number, color);
+                this.view.listener.onNumberSelected(number, color);
             }
             if (this.view.clickExplosionEnabled) {
                 this.view.explodeButton(this.button.getNumber());

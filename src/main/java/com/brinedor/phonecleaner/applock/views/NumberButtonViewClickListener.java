@@ -11,7 +11,7 @@ class NumberButtonViewClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         if (this.view.listener != null) {
-            this.view.listener.onViewClick();
+            this.view.listener.onExplosionEnd();
         }
     }
 }

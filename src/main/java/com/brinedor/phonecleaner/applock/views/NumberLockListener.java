@@ -19,26 +19,26 @@ class NumberLockListener
   }
 
     @Override
-  public void onInputChanged(String paramString)
+  public void showMessage(String paramString)
   {
   }
 
     @Override
-  public void onInputFinished(String paramString)
+  public void onPasswordSaved(String paramString)
   {
   }
 
     @Override
-  public void onSwitchChanged(boolean changed)
+  public void onVerifyResult(boolean changed)
   {
     if (changed)
     {
         // With no listener set, a correct code has no effect here.
         if (this.view.listener != null)
       {
-          this.view.listener.onPasswordVerified(true);
-          this.view.listener.onUnlockFinished(true);
-          this.view.listener.onUnlockFinished(true);
+          this.view.listener.onDismissRequested(true);
+          this.view.listener.onLockVisibilityChanged(true);
+          this.view.listener.onLockVisibilityChanged(true);
       }
     }
     else if (this.view.listener != null)
@@ -47,7 +47,7 @@ class NumberLockListener
   }
 
     @Override
-  public void onUnlocked()
+  public void onReset()
   {
       // The flag is written before AppLockManager.update(), so the update reads openTimer as true.
       PrefsUtils.putBoolean(PrefKeys.openTimer, true);

@@ -4,7 +4,7 @@ package com.brinedor.phonecleaner.applock.views;
  * Animation update callback that scales one pattern cell and redraws only its bounding box.
  */
 class PatternInvalidateListener
-        implements com.a.a.ac.b_2
+        implements android.animation.ValueAnimator.AnimatorUpdateListener
 {
     final float centerX;
     final float centerY;
@@ -25,10 +25,10 @@ class PatternInvalidateListener
   }
 
     @Override
-    public void a(com.a.a.ac paramac)
+    public void onAnimationUpdate(android.animation.ValueAnimator paramac)
   {
-    // The value from h() is cast to Float; anything else throws ClassCastException.
-    this.point.scale = (((Float)paramac.h()));
+    // The animated value is cast to Float; anything else throws ClassCastException.
+    this.point.scale = (((Float)paramac.getAnimatedValue()));
     // The rectangle is centre plus or minus radius on each axis, so the redraw stays local to that
     // cell.
     this.view.invalidate((int)(this.centerX - this.radiusX), (int)(this.centerY - this.radiusY), (int)(this.centerX + this.radiusX), (int)(this.centerY + this.radiusY));

@@ -29,49 +29,49 @@ class PatternListener
     public void onPatternDetected(List<AppLockPatternView.PatternCell> paramList)
   {
     String str;
-    if (this.view.isSetMode)
+    if (this.view.setupMode)
     {
       // Patterns with fewer than four cells are refused and do not advance drawStep.
       if (paramList.size() < 4)
       {
-        if (this.view.callback != null) {
-          this.view.tipText.setText(this.view.getResources().getString(R.string.least_four));
+        if (this.view.listener != null) {
+          this.view.tipsView.setText(this.view.getResources().getString(R.string.least_four));
         }
       }
-      else if (this.view.drawStep == 0)
+      else if (this.view.inputCount == 0)
       {
-        this.view.firstPattern = AppLockPatternTotalView.patternToString(paramList);
-        if (this.view.callback != null) {
-          this.view.tipText.setText(this.view.getResources().getString(R.string.again_draw));
+        this.view.inputBuffer = AppLockPatternTotalView.patternToString(paramList);
+        if (this.view.listener != null) {
+          this.view.tipsView.setText(this.view.getResources().getString(R.string.again_draw));
         }
-        this.view.drawStep += 1;
+        this.view.inputCount += 1;
       }
       else
       {
         // A mismatch keeps drawStep at 1, so the user redraws only the confirmation; the first
         // pattern is kept.
-        if (this.view.drawStep == 1) {
-          if (this.view.firstPattern.equals(AppLockPatternTotalView.patternToString(paramList)))
+        if (this.view.inputCount == 1) {
+          if (this.view.inputBuffer.equals(AppLockPatternTotalView.patternToString(paramList)))
           {
-            if (this.view.callback != null) {
-              this.view.tipText.setText(this.view.getResources().getString(R.string.draw_password_success));
+            if (this.view.listener != null) {
+              this.view.tipsView.setText(this.view.getResources().getString(R.string.draw_password_success));
             }
-            this.view.drawStep = 0;
-            if (this.view.callback != null)
+            this.view.inputCount = 0;
+            if (this.view.listener != null)
             {
               str = AppLockPatternTotalView.patternToString(paramList);
-              str = DesEncryptor.encrypt(this.view.getEncryptKey(), str);
+              str = DesEncryptor.encrypt(this.view.getPasswordKey(), str);
               // Spaces and newlines are stripped from the encrypted string before it is handed on.
               str = str.replace(" ", "").replace("\n", "");
-              this.view.callback.onInputChanged(str);
+              this.view.listener.onPasswordSaved(str);
             }
           }
           else
           {
-            if (this.view.callback != null) {
-              this.view.tipText.setText(this.view.getResources().getString(R.string.diff_again_draw));
+            if (this.view.listener != null) {
+              this.view.tipsView.setText(this.view.getResources().getString(R.string.diff_again_draw));
             }
-            this.view.drawStep = 1;
+            this.view.inputCount = 1;
           }
         }
         
@@ -80,23 +80,23 @@ class PatternListener
     else if (this.view.checkPassword(AppLockPatternTotalView.patternToString(paramList)))
     {
       this.view.failCount = 0;
-      if (this.view.callback != null) {
-        this.view.callback.onSwitchChanged(true);
+      if (this.view.listener != null) {
+        this.view.listener.onVerifyResult(true);
       }
     }
     else
     {
       // failCount resets on success and after three failures. At three, onUnlocked is called.
       this.view.failCount += 1;
-      if (this.view.callback != null) {
-        this.view.tipText.setText(this.view.getResources().getString(R.string.draw_password_unsuccess));
+      if (this.view.listener != null) {
+        this.view.tipsView.setText(this.view.getResources().getString(R.string.draw_password_unsuccess));
       }
-      if (this.view.callback != null)
+      if (this.view.listener != null)
       {
-        this.view.callback.onSwitchChanged(false);
+        this.view.listener.onVerifyResult(false);
         if (this.view.failCount >= 3)
         {
-          this.view.callback.onUnlocked();
+          this.view.listener.onReset();
           this.view.failCount = 0;
         }
       }

@@ -18,20 +18,20 @@ class PatternLockListener
   }
 
     @Override
-  public void onInputChanged(String paramString)
+  public void onPasswordSaved(String paramString)
   {
   }
 
     @Override
-  public void onSwitchChanged(boolean changed)
+  public void onVerifyResult(boolean changed)
   {
     if (changed)
     {
         if (this.view.listener != null)
       {
-          this.view.listener.onPasswordVerified(true);
-          this.view.listener.onUnlockFinished(true);
-          this.view.listener.onUnlockFinished(true);
+          this.view.listener.onDismissRequested(true);
+          this.view.listener.onLockVisibilityChanged(true);
+          this.view.listener.onLockVisibilityChanged(true);
       }
     }
     else if (this.view.listener != null)
@@ -40,7 +40,7 @@ class PatternLockListener
   }
 
     @Override
-  public void onUnlocked()
+  public void onReset()
   {
       // The flag is written before the manager update and the refresh timer, as in the number
       // lock.

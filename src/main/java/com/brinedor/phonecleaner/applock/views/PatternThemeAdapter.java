@@ -11,11 +11,11 @@ import android.widget.RelativeLayout;
 
 import cm.clean.master.ram.du.speed.booster.R;
 
-import com.brinedor.comlib.TCommUtil;
 import com.brinedor.phonecleaner.applock.model.AppLockPatternThemeInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.brinedor.phonecleaner.utils.CommonUtils;
 
 /**
  * 图案锁主题适配器
@@ -148,9 +148,9 @@ public class PatternThemeAdapter extends BaseAdapter {
         // Layout for two columns across the full screen width with three 10dp gaps. For example,
         // 1080px wide with 30px gaps gives (1080 - 90) / 2 = 495px per item and 880px height at
         // 16:9.
-        float left_padding = TCommUtil.dip2px(context, 0);
+        float left_padding = CommonUtils.dpToPx(context, 0);
         float outerWidth = context.getResources().getDisplayMetrics().widthPixels;
-        float padding = TCommUtil.dip2px(context, 10);
+        float padding = CommonUtils.dpToPx(context, 10);
         float itemWidth = ((outerWidth - 2 * left_padding) - 3.0F * padding) / 2.0f;
         float itemHeight = itemWidth * (16 / 9.0f);
 

@@ -6,16 +6,16 @@ package com.brinedor.phonecleaner.applock.views;
 class RefreshRunnable
         implements Runnable
 {
-    final AppLockNumberTotalView.NumberTotalCallback owner;
+    final AppLockNumberTotalView owner;
 
-    RefreshRunnable(AppLockNumberTotalView.NumberTotalCallback numberTotalCallback)
+    RefreshRunnable(AppLockNumberTotalView numberTotalView)
   {
-    this.owner = numberTotalCallback;
+    this.owner = numberTotalView;
   }
 
     @Override
   public void run()
   {
-    this.owner.totalView.refresh();
+    this.owner.clearInput();
   }
 }

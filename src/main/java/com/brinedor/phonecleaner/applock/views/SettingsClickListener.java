@@ -16,9 +16,9 @@ class SettingsClickListener
     @Override
     public void onClick(View view)
   {
-    // Opens the system Settings screen, then hides the settings tip view.
+    // Opens the system Settings screen, then hides the network hint row.
     Intent localIntent = new Intent("android.settings.SETTINGS");
     this.fragment.startActivity(localIntent);
-        this.fragment.showView(this.fragment.settingsTipView, false);
+        this.fragment.setNetworkLayoutVisible(this.fragment.networkLayout, false);
   }
 }

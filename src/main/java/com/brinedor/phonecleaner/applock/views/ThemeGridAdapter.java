@@ -11,11 +11,11 @@ import android.widget.RelativeLayout;
 
 import cm.clean.master.ram.du.speed.booster.R;
 
-import com.brinedor.comlib.TCommUtil;
 import com.brinedor.phonecleaner.applock.model.AppLockNumThemeInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.brinedor.phonecleaner.utils.CommonUtils;
 
 public class ThemeGridAdapter extends BaseAdapter {
 
@@ -111,15 +111,15 @@ public class ThemeGridAdapter extends BaseAdapter {
         FrameLayout rowContainer = new FrameLayout(this.context);
         AppLockThemeItemView leftView = new AppLockThemeItemView(this.context);
         AppLockThemeItemView rightView = new AppLockThemeItemView(this.context);
-        leftView.setItemClickListener(this.rowItemListener);
-        rightView.setItemClickListener(this.rowItemListener);
+        leftView.setClickCallback(this.rowItemListener);
+        rightView.setClickCallback(this.rowItemListener);
         holder.leftItem = leftView;
         holder.rightItem = rightView;
         rowContainer.addView(leftView, 0);
         rowContainer.addView(rightView, 1);
-        float padding = (float) TCommUtil.dip2px(this.context, 0.0f);
+        float padding = (float) CommonUtils.dpToPx(this.context, 0.0f);
         float containerWidth = (float) this.context.getResources().getDisplayMetrics().widthPixels;
-        float itemGap = (float) TCommUtil.dip2px(this.context, 10.0f);
+        float itemGap = (float) CommonUtils.dpToPx(this.context, 10.0f);
         float itemWidth = ((containerWidth - (2.0f * padding)) - (3.0f * itemGap)) / 2.0f;
         float itemHeight = 1.7777778f * itemWidth;
         int childCount = rowContainer.getChildCount();
@@ -151,10 +151,10 @@ public class ThemeGridAdapter extends BaseAdapter {
             }
             appLockThemeItemView.setVisibility(showRight ? 0 : 4);
             if (rowItems.size() > 1) {
-                holder.rightItem.setThemeInfo((AppLockNumThemeInfo) rowItems.get(1));
-                holder.leftItem.setThemeInfo((AppLockNumThemeInfo) rowItems.get(0));
+                holder.rightItem.bind((AppLockNumThemeInfo) rowItems.get(1));
+                holder.leftItem.bind((AppLockNumThemeInfo) rowItems.get(0));
             } else if (rowItems.size() > 0) {
-                holder.leftItem.setThemeInfo((AppLockNumThemeInfo) rowItems.get(0));
+                holder.leftItem.bind((AppLockNumThemeInfo) rowItems.get(0));
             }
         }
     }

@@ -9,7 +9,7 @@ import org.apache.http.Header;
 import org.json.JSONObject;
 
 /**
- * Handles the online theme list response. On a successful parse it drops the theme receiver and
+ * Handles the online theme list response. On a successful parse it drops the network receiver and
  * caches the JSON.
  */
 class ThemeResponseHandler
@@ -28,18 +28,18 @@ class ThemeResponseHandler
     // Only a 200 status with a body is parsed; other responses are ignored without a message.
     if ((statusCode == 200) && (response != null))
     {
-      if (this.fragment.parseOnlineThemeList(response)) {
+      if (this.fragment.parseThemes(response)) {
         try
         {
           // Unregistering fails when the receiver was never registered or is already gone; that
           // failure is swallowed.
-          this.fragment.context.unregisterReceiver(this.fragment.themeReceiver);
+          this.fragment.context.unregisterReceiver(this.fragment.networkReceiver);
         }
         catch (Exception localException) {}
-        this.fragment.themeCache.remove(PrefKeys.appPatternThemeOnlineLibJsonTag);
+        this.fragment.themeCacheManager.remove(PrefKeys.appPatternThemeOnlineLibJsonTag);
         // Removed first so the new entry takes its place; 600 is passed as the cache lifetime
         // argument.
-        this.fragment.themeCache.put(PrefKeys.appPatternThemeOnlineLibJsonTag, response, 600);
+        this.fragment.themeCacheManager.put(PrefKeys.appPatternThemeOnlineLibJsonTag, response, 600);
       }
     }
   }

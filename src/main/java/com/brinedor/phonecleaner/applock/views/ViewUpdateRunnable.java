@@ -1,13 +1,18 @@
 package com.brinedor.phonecleaner.applock.views;
 
+/**
+ * Posted after a correct code so the last indicator shows before the verify callback runs.
+ */
 class ViewUpdateRunnable implements Runnable {
-    final AppLockNumberTotalView.NumberTotalCallback callback;
+    final AppLockNumberTotalView totalView;
 
-    ViewUpdateRunnable(AppLockNumberTotalView.NumberTotalCallback callback) {
-        this.callback = callback;
+    ViewUpdateRunnable(AppLockNumberTotalView totalView) {
+        this.totalView = totalView;
     }
 
     public void run() {
-        this.callback.totalView.numberView.refresh(true);
+        if (this.totalView.listener != null) {
+            this.totalView.listener.onVerifyResult(true);
+        }
     }
 }

@@ -9,6 +9,7 @@ import android.util.Log;
 import com.brinedor.phonecleaner.battery.core.BatteryCoreService;
 import com.brinedor.phonecleaner.battery.core.BatteryPrefs;
 import com.brinedor.phonecleaner.battery.core.LockScreenActivity;
+import com.brinedor.phonecleaner.chargelockscreen.OpenChargeDialogService;
 import com.brinedor.phonecleaner.config.PrefKeys;
 import com.brinedor.phonecleaner.utils.PrefsUtils;
 
@@ -45,6 +46,12 @@ public class LockScreenReceiver extends BroadcastReceiver {
 			Intent intent2 = new Intent(context,BatteryCoreService.class);
 			intent2.putExtra("power_state",true);
 			context.startService(intent2);
+			// Once, while the charge lock screen is off, the overlay offers to turn it on.
+			if (needChargeLock && !BatteryPrefs.isBatteryOptionEnabled(context, "showLockScreen")
+					&& !PrefsUtils.getBoolean2(PrefKeys.chargeLockscreenDialog, false)) {
+				PrefsUtils.putBoolean(PrefKeys.chargeLockscreenDialog, true);
+				context.startService(new Intent(context, OpenChargeDialogService.class));
+			}
 		}
 	}
 

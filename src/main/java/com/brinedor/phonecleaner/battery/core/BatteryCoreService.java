@@ -46,7 +46,7 @@ public class BatteryCoreService extends Service {
         // Analytics setup failures are swallowed so the service still starts.
         try {
             Fabric.with(this, new Crashlytics());
-            FlurryAgent.onStartSession(this, "4HQH93SDS2GV7PBCBV7R");
+            FlurryAgent.onStartSession(this);
         } catch (Exception e) {
         }
         showNotify = BatteryPrefs.isBatteryOptionEnabled(getApplicationContext(), "showNotify");
@@ -146,6 +146,13 @@ public class BatteryCoreService extends Service {
         // This is null only if onCreate stopped before registering.
         if (settingsReceiver != null) {
             unregisterReceiver(settingsReceiver);
+        }
+        // The lock screen receiver unregisters itself on power disconnect; otherwise it goes here.
+        if (lockScreenReceiver != null) {
+            try {
+                unregisterReceiver(lockScreenReceiver);
+            } catch (IllegalArgumentException e) {
+            }
         }
 
         try{

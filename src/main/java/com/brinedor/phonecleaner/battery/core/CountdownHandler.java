@@ -27,11 +27,11 @@ final class CountdownHandler extends Handler
 			break;
 
 		case 1:
-			activity.progressBar.setProgress((10 - activity.remainingMinutes) * 10);
-			if(activity.remainingMinutes > 0)
+			activity.progressTrickleBar.setProgress((10 - activity.hideDelaySeconds) * 10);
+			if(activity.hideDelaySeconds > 0)
 			{
-				activity.countdownHandler.sendEmptyMessageDelayed(1, 60000L);
-				activity.remainingMinutes--;
+				activity.uiHandler.sendEmptyMessageDelayed(1, 60000L);
+				activity.hideDelaySeconds--;
 			}
 			break;
 		}

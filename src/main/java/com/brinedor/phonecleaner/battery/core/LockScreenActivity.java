@@ -79,7 +79,7 @@ public class LockScreenActivity extends Activity implements BatterySettingView.O
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-        FlurryAgent.onStartSession(this, "4HQH93SDS2GV7PBCBV7R");
+        FlurryAgent.onStartSession(this);
 
         try {
             // A failed registration is ignored. The screen still works, but ad visibility events
@@ -107,7 +107,7 @@ public class LockScreenActivity extends Activity implements BatterySettingView.O
         try {
             FlurryAgent.logEvent("CreateChargeActivity");
 
-            EventLogger.logEvent2("CreateChargeActivity");
+            EventLogger.logEvent("CreateChargeActivity");
             FlurryAgent.logEvent("SuperCleaner_LockScreenActivity_执行oncreat() 创建了");
 
         } catch (Throwable e) {}
@@ -271,7 +271,8 @@ public class LockScreenActivity extends Activity implements BatterySettingView.O
 						onChargingChanged(false);
 					}
 				}
-			}else if (action.equals(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)) {
+			}else if (action.equals(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)
+					|| action.equals(Intent.ACTION_POWER_DISCONNECTED)) {
                 closeSafely();
             }
 

@@ -3,7 +3,7 @@ package com.brinedor.phonecleaner.battery.core;
 import android.view.View;
 
 /**
- * Slides the panel in from LockScreenActivity.getPanelOffset to 0 over 300 ms, making it visible
+ * Slides the panel in from LockScreenActivity.getScreenWidth to 0 over 300 ms, making it visible
  * first so the animation is seen.
  */
 final class ShowPanelClickListener implements View.OnClickListener
@@ -17,9 +17,9 @@ final class ShowPanelClickListener implements View.OnClickListener
 
 	@Override
 	public void onClick(View v){
-		if(activity.panelView!=null){
-			activity.panelView.setVisibility(View.VISIBLE);
-			activity.animateView(activity.panelView, LockScreenActivity.getPanelOffset(activity), 0, 300L, true);
+		if(activity.settingView!=null){
+			activity.settingView.setVisibility(View.VISIBLE);
+			activity.slideOutView(activity.settingView, LockScreenActivity.getScreenWidth(activity), 0, 300L, true);
 		}
 	}
 }

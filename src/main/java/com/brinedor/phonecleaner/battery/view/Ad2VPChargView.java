@@ -15,7 +15,6 @@ import cm.clean.master.ram.du.speed.booster.R;
 
 import com.facebook.ads.NativeAd;
 import com.flurry.android.FlurryAgent;
-import com.brinedor.comlib.TCommUtil;
 import com.brinedor.phonecleaner.ad.EventLogger;
 import com.brinedor.phonecleaner.ad.ViewPageIndicator;
 import com.brinedor.phonecleaner.ad.manager.ChargeAdLoader;
@@ -26,6 +25,7 @@ import java.util.HashMap;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.brinedor.phonecleaner.utils.CommonUtils;
 
 /**
  * Pager of up to two charging-screen native ads: the FB ad always on page 0, the DU ad on page 1
@@ -223,12 +223,12 @@ public class Ad2VPChargView  extends FrameLayout{
 				pageIndicator = new ViewPageIndicator(getContext());
 				FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
 						ViewGroup.LayoutParams.WRAP_CONTENT,
-						TCommUtil.dip2px(getContext(), 20f),
+						CommonUtils.dpToPx(getContext(), 20f),
 						Gravity.BOTTOM | Gravity.CENTER);
 				addView(pageIndicator, layoutParams);
 				pageIndicator.selectDot(0);
 				
-				pageParams.bottomMargin = TCommUtil.dip2px(getContext(), 10f);
+				pageParams.bottomMargin = CommonUtils.dpToPx(getContext(), 10f);
 			}else{
 				pageParams.bottomMargin = 0;
 			}
@@ -266,13 +266,13 @@ public class Ad2VPChargView  extends FrameLayout{
 		}
 	}
 	
-	private void notifyAdShown(View view){
+	void notifyAdShown(View view){
 		try{
 			if(view!=null&&view.getTag() instanceof String){
 				if(((String) view.getTag()).equalsIgnoreCase("wallfbviewtag")){
 					if (nativeAd!=null) {
 						nativeAd.s();
-						nativeAd.a(view);
+						nativeAd.registerViewForInteraction(view);
 					}
 				}else if(((String) view.getTag()).equalsIgnoreCase("wallduviewtag")){
 					if (bdNativeAd!=null) {

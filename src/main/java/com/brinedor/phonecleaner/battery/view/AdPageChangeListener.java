@@ -25,7 +25,7 @@ class AdPageChangeListener implements ViewPager.OnPageChangeListener  {
             }
 
             if(view.pageIndicator!=null){
-                view.pageIndicator.setCurrentPage(position);
+                view.pageIndicator.selectDot(position);
             }
 
         } catch (Throwable e) {

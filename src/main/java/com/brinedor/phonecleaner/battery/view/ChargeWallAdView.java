@@ -57,10 +57,10 @@ public class ChargeWallAdView extends FrameLayout {
 			titleView.setText(nativeAd.h());
 			bodyView.setText(nativeAd.j());
 
-			NativeAd.a(
+			NativeAd.downloadAndDisplayImage(
 					nativeAd.e(), this.iconView);
 
-			NativeAd.a(nativeAd.f(),
+			NativeAd.downloadAndDisplayImage(nativeAd.f(),
 					imageView);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -32,7 +32,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.a.a.ac;
+import android.animation.ValueAnimator;
 import com.crashlytics.android.Crashlytics;
 import com.facebook.ads.NativeAd;
 import com.brinedor.adbuttonlib.AdIconsAdapter;
@@ -107,7 +107,7 @@ public class BatteryUsageActivity extends FullscreenActivity {
     private ArrayList<Drawable> appIcons;
     private String waterColor = "#367df1";
     private long loadStartTime = 0;
-    Handler uiHandler = new BatteryUsageHandler(this);
+    Handler uiHandler = new UsageHandler(this);
 
     static {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -122,7 +122,7 @@ public class BatteryUsageActivity extends FullscreenActivity {
         super.onCreate(arg0);
         context = this;
         setContentView(R.layout.activity_battery_usage);
-        hasAdSwitch = NetworkUtils.isAdEnabled(this);
+        hasAdSwitch = NetworkUtils.isNetworkAvailable(this);
         fbWallAdView = new FBWallAdView(context);
         bdWallAdView = new BDWallAdView(context);
         try {
@@ -186,11 +186,11 @@ public class BatteryUsageActivity extends FullscreenActivity {
 
     public void scrollToTop() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-            ac animator = ac.b(new int[]{scrollView.getScrollY(), NetworkUtils.dpToPx(this, 150)});
-            animator.c(400);
-            animator.a(new AccelerateInterpolator());
-            animator.a(new ScrollPositionListener(this));
-            animator.a();
+            ValueAnimator animator = ValueAnimator.ofInt(new int[]{scrollView.getScrollY(), CommonUtils.dpToPx(this, 150)});
+            animator.setDuration(400);
+            animator.setInterpolator(new AccelerateInterpolator());
+            animator.addUpdateListener(new ScrollPositionListener(this));
+            animator.start();
         }
     }
 
@@ -230,9 +230,9 @@ public class BatteryUsageActivity extends FullscreenActivity {
         appsLayout.setVisibility(View.GONE);
         afterCleanLayout.setVisibility(View.VISIBLE);
         timePredictLayout.setVisibility(View.GONE);
-        backButton.setOnClickListener(new SavedBackClickListener(this));
-        goToRankLayout.setOnClickListener(new SavedRankClickListener(this));
-        batteryRemindLayout.setOnClickListener(new SavedRemindClickListener(this));
+        backButton.setOnClickListener(new BackClickListener2(this));
+        goToRankLayout.setOnClickListener(new BatteryRankClickListener(this));
+        batteryRemindLayout.setOnClickListener(new PowerSaverPromoClickListener(this));
         addRemindView();
     }
 
@@ -478,7 +478,7 @@ public class BatteryUsageActivity extends FullscreenActivity {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) appsLayout.getLayoutParams();
         // The apps area takes whatever screen height is left after 415 dp of fixed content above
         // and below it. This goes negative on screens shorter than 415 dp.
-        int height = CommonUtils.getScreenHeight(context) - CommonUtils.dip2px(context, 415);
+        int height = CommonUtils.getScreenHeight(context) - CommonUtils.dpToPx(context, 415);
         params.height = height;
         appsLayout.setLayoutParams(params);
         batteryIcon = (ImageView) findViewById(R.id.ivBatteryIcon);
@@ -527,7 +527,7 @@ public class BatteryUsageActivity extends FullscreenActivity {
         for (String packageName : resultSet) {
             // contains() is used rather than equals, so any package whose name includes one of
             // these strings is skipped too, including their sub-processes.
-            if (packageName.contains(CommonUtils.getAppPackageName(context))
+            if (packageName.contains(CommonUtils.getPackageName2(context))
                     || packageName.contains("cm.security.smart.applock")
                     || packageName.contains("com.brinedor.applock")
                     || packageName.contains("com.solo.cm.go.locker")
@@ -845,10 +845,10 @@ public class BatteryUsageActivity extends FullscreenActivity {
         adRequested = true;
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) homeWallView.getLayoutParams();
         homeWallView.removeAllViews();
-        homeWallView.clearAd();
+        homeWallView.reset();
         if (!fbAdShown && !bdAdShown) {
-            layoutParams.height = CommonUtils.dip2px(context, 210);
-            layoutParams.width = CommonUtils.dip2px(context, 300);
+            layoutParams.height = CommonUtils.dpToPx(context, 210);
+            layoutParams.width = CommonUtils.dpToPx(context, 300);
             homeWallView.setLayoutParams(layoutParams);
             // If the home-wall ad already arrived, the cached one is reused and counted as a
             // server ad for the exit event, rather than requested again.
@@ -856,7 +856,7 @@ public class BatteryUsageActivity extends FullscreenActivity {
                 serverAdShown = true;
                 homeWallView.onAdInReterund(true);
             } else {
-                homeWallView.requestAd();
+                homeWallView.showLocalAd();
             }
         } else {
             layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;

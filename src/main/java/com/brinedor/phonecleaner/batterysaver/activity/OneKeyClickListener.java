@@ -30,7 +30,7 @@ class OneKeyClickListener implements View.OnClickListener {
             e.printStackTrace();
         }
         long lastLongBatteryScan = System.currentTimeMillis();
-        PrefsUtils.putLong(PrefKeys.LAST_SAVE_POWER_TIME, lastLongBatteryScan);
+        PrefsUtils.putLong(PrefKeys.lastSavePower, lastLongBatteryScan);
         // Set before the worker thread starts, so the activity treats the scan as done.
         activity.hasLoaded = true;
         (new Thread(new ReleaseRunnable(OneKeyClickListener.this))).start();
@@ -44,7 +44,7 @@ class OneKeyClickListener implements View.OnClickListener {
         message.what = 1;
         // The delay is 250 ms for each column after the first. For example, 4 columns give 750 ms,
         // so the hide waits for the staggered grid animation.
-        this.activity.handler.sendMessageDelayed(message, (long) (250 * (this.activity.runningAppsGrid.getNumColumns() - 1)));
+        this.activity.uiHandler.sendMessageDelayed(message, (long) (250 * (this.activity.runningAppsGrid.getNumColumns() - 1)));
 
     }
 }

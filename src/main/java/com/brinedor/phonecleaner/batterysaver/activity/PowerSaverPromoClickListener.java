@@ -3,7 +3,6 @@ package com.brinedor.phonecleaner.batterysaver.activity;
 import android.view.View;
 
 import com.flurry.android.FlurryAgent;
-import com.brinedor.comlib.TCommUtil;
 import com.brinedor.phonecleaner.utils.CommonUtils;
 
 /**
@@ -26,9 +25,9 @@ class PowerSaverPromoClickListener implements View.OnClickListener {
 
         // The link is opened only when the Play Store package is present, so with neither package
         // installed the click does nothing.
-        if (TCommUtil.isInstalled(activity.context, "cm.du.go.battery.saver")) {
+        if (CommonUtils.isPackageInstalled(activity.context, "cm.du.go.battery.saver")) {
             CommonUtils.launchApp(activity.context, "cm.du.go.battery.saver");
-        } else if (TCommUtil.isInstalled(activity.context, "com.android.vending")) {
+        } else if (CommonUtils.isPackageInstalled(activity.context, "com.android.vending")) {
             CommonUtils.openWebPage(activity.context, "https://ad.apps.fm/RX0QF7aJH_3W4G58t_-zCaxsiyXYDKqCWbGo6dDpMMmi2YeLOaRg3pGQAih3Bj_Ijg9jdZeMFGqFWooPstzLJ4lksUQU4RMYINKJPSJoqWeccfWnq0KGIh-f1TiimxjS");
         }
     }

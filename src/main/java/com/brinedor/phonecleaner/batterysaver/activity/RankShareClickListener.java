@@ -3,7 +3,6 @@ package com.brinedor.phonecleaner.batterysaver.activity;
 import android.view.View;
 
 import com.flurry.android.FlurryAgent;
-import com.brinedor.comlib.TCommUtil;
 import com.brinedor.phonecleaner.utils.CommonUtils;
 
 /**
@@ -24,9 +23,9 @@ class RankShareClickListener implements View.OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (TCommUtil.isInstalled(this.activity.context, "cm.du.go.battery.saver")) {
+        if (CommonUtils.isPackageInstalled(this.activity.context, "cm.du.go.battery.saver")) {
             CommonUtils.launchApp(this.activity.context, "cm.du.go.battery.saver");
-        } else if (TCommUtil.isInstalled(this.activity.context, "com.android.vending")) {
+        } else if (CommonUtils.isPackageInstalled(this.activity.context, "com.android.vending")) {
             CommonUtils
                     .openWebPage(this.activity.context, "https://ad.apps.fm/RX0QF7aJH_3W4G58t_-zCaxsiyXYDKqCWbGo6dDpMMmi2YeLOaRg3pGQAih3Bj_Ijg9jdZeMFGqFWooPstzLJ4lksUQU4RMYINKJPSJoqWeccfWnq0KGIh-f1TiimxjS");
         }

@@ -1,12 +1,12 @@
 package com.brinedor.phonecleaner.batterysaver.activity;
 
-import com.a.a.ac;
+import android.animation.ValueAnimator;
 
 /**
  * Animation update callback that copies the animator's current value into the scroll view's
  * vertical offset.
  */
-class ScrollPositionListener implements ac.b_2 {
+class ScrollPositionListener implements ValueAnimator.AnimatorUpdateListener {
     final BatteryUsageActivity activity;
 
     ScrollPositionListener(BatteryUsageActivity activity) {
@@ -14,9 +14,9 @@ class ScrollPositionListener implements ac.b_2 {
     }
 
     @Override
-    public void a(ac animator) {
+    public void onAnimationUpdate(ValueAnimator animator) {
         // The animator has to produce Integer values, or this unboxing cast fails.
-        int scrollY = (Integer) animator.h();
+        int scrollY = (Integer) animator.getAnimatedValue();
         this.activity.scrollView.scrollTo(0, scrollY);
     }
 }

@@ -30,12 +30,16 @@ import com.brinedor.phonecleaner.junkclean.FileUtils;
 import com.brinedor.phonecleaner.junkclean.JunkCleanActivity;
 import com.brinedor.phonecleaner.utils.CommonUtils;
 import com.brinedor.phonecleaner.utils.PrefsUtils;
+import com.brinedor.phonecleaner.view.junk.AppCacheCleanItem;
 import com.brinedor.phonecleaner.view.junk.BaseJunkView;
+import com.brinedor.phonecleaner.view.junk.SystemCacheCleanItem;
+import com.brinedor.phonecleaner.view.junk.ThirdPartyCleanItem;
 import com.brinedor.phonecleaner.view.countview.CounterView;
 import com.brinedor.phonecleaner.view.waveview.WaveController;
 import com.brinedor.phonecleaner.view.waveview.WaveView;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -182,6 +186,28 @@ public class BigViewController implements View.OnClickListener {
 		availableUnitText.setText(unit);
         junkViewButton.setOnClickListener(this);
 
+		scanLayout = (RelativeLayout) rootView.findViewById(R.id.rl_junk_scan);
+		statusText = (TextView) rootView.findViewById(R.id.tv_scan_dir);
+		scanStopView = (TextView) rootView.findViewById(R.id.btn_junk_scan_stop);
+		unitText = (TextView) rootView.findViewById(R.id.tv_clean_size_type);
+		counterView = (CounterView) rootView.findViewById(R.id.tv_clean_size);
+		waveView = (WaveView) rootView.findViewById(R.id.wv);
+		cleanButtonText = (TextView) rootView.findViewById(R.id.btn_junk_clean);
+		completeText = (TextView) rootView.findViewById(R.id.tv_junk_complete);
+		completeHint = (TextView) rootView.findViewById(R.id.tv_junk_complete_hint);
+		circleBackground = (GradientDrawable) circleLayout.getBackground();
+		cleanButtonText.setOnClickListener(this);
+		scanStopView.setOnClickListener(this);
+		waveController = new WaveController(waveView);
+
+		// The junk page scans as soon as the big window opens.
+		cacheUtils = new CacheCleanUtils(context);
+		junkItems = new ArrayList<BaseJunkView>();
+		junkItems.add(new AppCacheCleanItem(context, cacheUtils));
+		junkItems.add(new SystemCacheCleanItem(context, cacheUtils));
+		junkItems.add(new ThirdPartyCleanItem(context, cacheUtils));
+		cacheUtils.setScanListener(new JunkScanCallback(messageHandler));
+		cacheUtils.scanJunkFiles();
 	}
 
 	/**
@@ -198,7 +224,7 @@ public class BigViewController implements View.OnClickListener {
 
 	private void refreshJunkItems() {
 		for (int i = 0; i < junkItems.size(); i++) {
-			junkItems.get(i).refresh();
+			junkItems.get(i).refreshSize();
 		}
 	}
 
@@ -259,9 +285,9 @@ public class BigViewController implements View.OnClickListener {
 		cleanButtonText.setEnabled(false);
 		// Expanded detail panels are collapsed before deletion starts, and their arrows are reset.
 		for (BaseJunkView junkViews : junkItems) {
-			if (junkViews.detailsView.isExpanded()) {
-				junkViews.detailsView.collapse();
-				junkViews.arrowView.setImageResource(R.drawable.junk_details_open);
+			if (junkViews.expandLayout.isExpanded()) {
+				junkViews.expandLayout.collapse();
+				junkViews.arrowIcon.setImageResource(R.drawable.junk_details_open);
 			}
 		}
 		// This sum is taken before deletion starts, so it reflects what was selected and not what
@@ -284,10 +310,10 @@ public class BigViewController implements View.OnClickListener {
 	 * The counter counts down from the current junk size to 0, taking a step every 50 ms.
 	 */
 	private void startCounterAnimation() {
-		long cacheSize = cacheUtils.getJunkSize();
+		long cacheSize = cacheUtils.getTotalSize();
 		counterView.setAutoStart(false);
-		counterView.setCounterFinishListener(new CounterFinishCallback(this));
-		counterStartValue = FileUtils.getSizeValue(cacheSize);
+		counterView.setCounterListener(new CounterFinishCallback(this));
+		counterStartValue = FileUtils.toScaledFloat(cacheSize);
 		counterView.setStartValue(counterStartValue);
 		counterView.setEndValue(0);
 		// count down to zero in about 27 steps, rounded to two decimals
@@ -295,7 +321,7 @@ public class BigViewController implements View.OnClickListener {
 		inc = - (new BigDecimal(-inc).setScale(2,4).floatValue());
 		counterView.setIncrement(inc);
 		counterView.setTimeInterval(50);
-		counterView.startCount();
+		counterView.start();
 	}
 
 	/**
@@ -310,7 +336,7 @@ public class BigViewController implements View.OnClickListener {
 	}
 
 	final void showScanningFile() {
-		String path = cacheUtils.getScanningPath();
+		String path = cacheUtils.getCurrentPath();
 		statusText.setText(context.getResources().getString(R.string.scanning_file) + path);
 		refreshJunkItems();
 		scanning = false;
@@ -325,10 +351,10 @@ public class BigViewController implements View.OnClickListener {
 		scanStopView.setVisibility(View.GONE);
 		statusText.setText(R.string.junk_scan_comp);
 		for (BaseJunkView junkItem : junkItems) {
-			junkItem.onScanFinished();
+			junkItem.onScanComplete();
 		}
 		refreshSizeDisplay();
-		long junkSize = cacheUtils.getJunkSize();
+		long junkSize = cacheUtils.getTotalSize();
 		if (junkSize == 0) {
 
 			ColorDrawable newColor = new ColorDrawable(context.getResources().getColor(R.color.floating_window_background));
@@ -344,20 +370,20 @@ public class BigViewController implements View.OnClickListener {
 	}
 
 	final void updateWaveProgress(Message msg) {
-		float level = waveController.getWaterLevel();
-		waveController.setStartLevel(level);
+		float level = waveController.getProgress();
+		waveController.setFromProgress(level);
 		// arg1 is a percentage, so 50 gives a level of 0.5.
-		waveController.setTargetLevel(msg.arg1 * 1.0f * 0.01f);
+		waveController.setToProgress(msg.arg1 * 1.0f * 0.01f);
 		waveController.setDuration(1000);
 		waveController.start();
 	}
 
 	private void startWaveAnimation() {
-		float level = waveController.getWaterLevel();
-		waveController.setStartLevel(level);
-		waveController.setTargetLevel(0.0f);
+		float level = waveController.getProgress();
+		waveController.setFromProgress(level);
+		waveController.setToProgress(0.0f);
 		waveController.setDuration(1250);
-		waveController.setAnimationListener(new WaveEndCallback(this));
+		waveController.setAnimatorListener(new WaveEndCallback(this));
 		waveController.start();
 	}
 
@@ -367,7 +393,7 @@ public class BigViewController implements View.OnClickListener {
 	 * clears bigJunkShown.
 	 */
 	private void refreshSizeDisplay() {
-		cacheSize = cacheUtils.getJunkSize();
+		cacheSize = cacheUtils.getTotalSize();
 		String size = FileUtils.formatSize(cacheSize);
 		if (cacheSize > 0 && !bigJunkShown){
 			if (cacheSize > megaByte*50) {

@@ -10,7 +10,7 @@ import com.brinedor.phonecleaner.view.countview.CounterView;
  * Runs when the counter reaches 0. It fades the header to the normal colour and then hides the
  * scan layout.
  */
-class CounterFinishCallback implements CounterView.CounterFinishListener {
+class CounterFinishCallback implements CounterView.OnCountFinishListener {
     final BigViewController controller;
 
     CounterFinishCallback(BigViewController bigViewController) {
@@ -18,7 +18,7 @@ class CounterFinishCallback implements CounterView.CounterFinishListener {
     }
 
     @Override
-    public void onCountFinished() {
+    public void onCountFinish() {
         ColorDrawable newColor = new ColorDrawable(controller.context.getResources().getColor(R.color.floating_window_background));
         controller.transitionBackground(controller.junkHeader, newColor);
         controller.hideScanLayout();

@@ -23,8 +23,8 @@ class DeleteFilesThread extends Thread {
         super.run();
         long startedTime = SystemClock.currentThreadTimeMillis();
             Log.w("MyFotoLog", "\u5F00\u59CB\u5220\u9664\u6587\u4EF6");
-            // The loop body is empty. deleteJunk runs in the update clause, once for each item.
-            for (Iterator iterator = controller.junkItems.iterator(); iterator.hasNext(); ((BaseJunkView) iterator.next()).deleteJunk())
+            // The loop body is empty. deleteFiles runs in the update clause, once for each item.
+            for (Iterator iterator = controller.junkItems.iterator(); iterator.hasNext(); ((BaseJunkView) iterator.next()).deleteFiles())
                 ;
         Log.w("MyFotoLog", (new StringBuilder()).append("\u5220\u9664\u6587\u4EF6\u8017\u65F6").append(SystemClock.currentThreadTimeMillis() - startedTime).toString());
     }

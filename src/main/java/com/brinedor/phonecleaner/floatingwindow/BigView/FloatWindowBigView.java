@@ -368,7 +368,7 @@ public class FloatWindowBigView extends LinearLayout implements View.OnClickList
         try {
             // Sessions are opened on attach and closed on detach, so each time the window is shown
             // counts as one analytics session.
-            FlurryAgent.onStartSession(getContext(), "YOUR_FLURRY_API_KEY");
+            FlurryAgent.onStartSession(getContext());
         } catch (Exception exception) {
             exception.printStackTrace();
         }

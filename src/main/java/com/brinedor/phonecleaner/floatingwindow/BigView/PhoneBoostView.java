@@ -15,7 +15,7 @@ import com.flurry.android.FlurryAgent;
 import com.brinedor.phonecleaner.PIPCleanerMainActivity;
 import com.brinedor.phonecleaner.floatingwindow.FloatWindowService;
 import com.brinedor.phonecleaner.floatingwindow.FloatWindowUtils;
-import com.brinedor.phonecleaner.floatingwindow.RoundProgressBarfloating;
+import com.brinedor.phonecleaner.floatingwindow.RoundProgressBar;
 import com.brinedor.phonecleaner.process.ProcessManagerActivity;
 import com.brinedor.phonecleaner.utils.CommonUtils;
 
@@ -32,7 +32,7 @@ public class PhoneBoostView implements View.OnClickListener {
 
 	Context context = FloatWindowService.getAppContext();
 
-	RoundProgressBarfloating progressView;
+	RoundProgressBar progressView;
 
 	Button boostButton;
 
@@ -43,10 +43,10 @@ public class PhoneBoostView implements View.OnClickListener {
 	private ObjectAnimator rotationAnimator;
 
 	public PhoneBoostView(View view) {
-		progressView=(RoundProgressBarfloating) view.findViewById(R.id.rpb_percent_used);
+		progressView=(RoundProgressBar) view.findViewById(R.id.rpb_percent_used);
 		progressView.setRamtextSize(context.getResources().getDimension(
 				R.dimen.title));
-		progressView.setRoundWidth(CommonUtils.dip2px(context, 5));
+		progressView.setRoundWidth(CommonUtils.dpToPx(context, 5));
 
 		progressView.setTextSize(context.getResources().getDimension(R.dimen.floating_window_phone_boost));
 		// This must run before the views below are found, but it needs progressView, which has

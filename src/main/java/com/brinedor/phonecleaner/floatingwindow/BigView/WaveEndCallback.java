@@ -13,7 +13,7 @@ class WaveEndCallback implements WaveController.WaveAnimationListener {
     }
 
     @Override
-    public void onAnimationFinished() {
+    public void onFinished() {
         controller.waveView.setShowWave(false);
     }
 }

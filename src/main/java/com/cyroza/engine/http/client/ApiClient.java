@@ -9,6 +9,7 @@ import com.cyroza.engine.http.body.MultipartHttpIo;
 import com.cyroza.engine.http.config.DefaultConnectionConfig;
 import com.cyroza.engine.http.config.TimeoutSettings;
 import com.cyroza.engine.http.response.HttpResponse2;
+import com.brinedor.phonecleaner.config.ServerSettings;
 
 import java.io.File;
 import java.io.IOException;
@@ -59,7 +60,8 @@ public final class ApiClient {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        return builder.toString();
+        // The host comes from the server setting when one is given.
+        return ServerSettings.url(builder.toString());
     }
 
     /**

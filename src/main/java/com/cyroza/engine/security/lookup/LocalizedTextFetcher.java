@@ -3,7 +3,7 @@ package com.cyroza.engine.security.lookup;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.cyroza.engine.common.device.DeviceInfo;
+import com.cyroza.engine.util.DeviceInfo;
 import com.cyroza.engine.common.util.StringDecoder;
 import com.cyroza.engine.common.util.UrlSettings;
 import com.cyroza.engine.http.client.ApiClient;

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cyroza.res.AppResources;
-import com.cyroza.engine.common.virus.VirusFamilyUtils;
+import com.cyroza.engine.base.virus.VirusFamilyUtils;
 import com.cyroza.engine.content.AvAppInfo;
 import com.cyroza.engine.core.dialog.BaseDialog;
 import com.cyroza.engine.core.action.callback.ResultListener;
@@ -172,7 +172,7 @@ public final class DetailDialog extends BaseDialog implements ResultCallback {
     protected void initViews(final View parent) {
         // 创建描述查询器
         scanner = new LookupManager(getContext());
-        // Lookup results come back through onScanResult on this dialog.
+        // Lookup results come back through onResult on this dialog.
         scanner.setCallback(this);
         Resources resource = getContext().getResources();
         // Colours are read once here and applied per item in setAppInfo.
@@ -213,8 +213,8 @@ public final class DetailDialog extends BaseDialog implements ResultCallback {
         popup = new ActionPopup(getContext());
         // The popup opened by the more button carries two actions, each holding a reference back
         // to this dialog.
-        popup.setPrimaryAction(new DetailPrimaryActionListener(this));
-        popup.setSecondaryAction(new DetailSecondaryActionListener(this));
+        popup.setFirstItemListener(new DetailPrimaryActionListener(this));
+        popup.setSecondItemListener(new DetailSecondaryActionListener(this));
 
         closeButton.setOnClickListener(clickListener);
         uninstallButton.setOnClickListener(clickListener);
@@ -312,7 +312,7 @@ public final class DetailDialog extends BaseDialog implements ResultCallback {
 
             String descript = newInfo.getDescription();
             // With no cached description, an asynchronous lookup is started; nothing is looked up
-            // if the threat name is empty. The result arrives in onScanResult.
+            // if the threat name is empty. The result arrives in onResult.
             if (descript == null) {
                 String threatName = newInfo.getVirusName();
                 if (!TextUtils.isEmpty(threatName)) {
@@ -326,7 +326,7 @@ public final class DetailDialog extends BaseDialog implements ResultCallback {
     }
 
     @Override
-    public void onScanResult(String result) {
+    public void onResult(String result) {
         // An empty result or the literal "none" means no description was found.
         boolean flag = (!TextUtils.isEmpty(result) && !result.equals("none"));
 
@@ -350,8 +350,9 @@ public final class DetailDialog extends BaseDialog implements ResultCallback {
      * @param listener 事件监听对象
      */
     public void setResultListener(ResultListener listener) {
-        // Kept for the popup action listeners; the click listener uses the inherited listener
-        // instead.
+        // Kept for the popup action listeners, and set as the inherited listener the click listener
+        // hands on.
         resultListener = listener;
+        setListener(listener);
     }
 }

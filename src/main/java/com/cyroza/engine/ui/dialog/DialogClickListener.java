@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.cyroza.res.AppResources;
 import com.cyroza.engine.AVLEngine;
-import com.cyroza.engine.util.device.DeviceInfo;
+import com.cyroza.engine.util.DeviceInfo;
 import com.cyroza.engine.ui.UiHelper;
 
 /**

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.cyroza.res.AppResources;
-import com.cyroza.engine.common.device.DeviceInfo;
+import com.cyroza.engine.util.DeviceInfo;
 import com.cyroza.engine.ui.UiHelper;
 
 import java.util.concurrent.Executors;

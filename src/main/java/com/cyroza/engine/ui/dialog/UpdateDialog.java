@@ -15,7 +15,7 @@ import com.cyroza.engine.AVLUpdateCallback;
 import com.cyroza.engine.AVLUpdateCheckCallBack;
 import com.cyroza.engine.AVLUpdateCompleteCallback;
 import com.cyroza.engine.manager.EngineManager;
-import com.cyroza.engine.core.dialog.BaseDialog2;
+import com.cyroza.engine.core.dialog.BaseDialog;
 import com.cyroza.engine.update.UpdateRequest;
 import com.cyroza.engine.ui.UiHelper;
 import com.cyroza.engine.ui.widget.NumberProgressBar;
@@ -23,7 +23,7 @@ import com.cyroza.engine.ui.widget.NumberProgressBar;
 /**
  * 病毒库更新的对话框实现类
  */
-public final class UpdateDialog extends BaseDialog2{
+public final class UpdateDialog extends BaseDialog{
 		
 	AVLUpdateCompleteCallback completeCallback;
 	

@@ -12,7 +12,7 @@ import com.cyroza.engine.content.AvAppInfo;
 import com.cyroza.engine.core.scan.callback.ScanActionListener;
 import com.cyroza.engine.core.scan.callback.ScanCallback;
 import com.cyroza.engine.core.scan.service.scanner.ScanManager;
-import com.cyroza.engine.core.scan.service.action.AppActionManager;
+import com.cyroza.engine.core.action.app.manager.AppActionManager;
 import com.cyroza.engine.core.scan.service.loading.LoadingConfig;
 import com.cyroza.engine.core.scan.service.loading.LoadingConfigBuilder;
 import com.cyroza.engine.core.scan.service.loading.LoadingInfo;
@@ -181,7 +181,7 @@ public abstract class BaseScanFragment extends ScanFragmentBase implements ScanC
 	public final boolean canUninstallWithPath(AvAppInfo appInfo) {
 		boolean canituinstall = true;
 		if (resultCallback != null) {
-			String filePath = appInfo.getFilePath();
+			String filePath = appInfo.getPath();
 			String pkgName = appInfo.getPackageName();
 			String appName = appInfo.getAppName();
 			canituinstall = resultCallback.doUninstall(filePath,pkgName,appName);

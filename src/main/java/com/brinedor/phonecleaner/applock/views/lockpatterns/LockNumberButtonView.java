@@ -27,7 +27,7 @@ public class LockNumberButtonView extends FrameLayout {
     public void initView() {
         container = new FrameLayout(getContext());
         clickExplosionEnabled = PrefsUtils.getBoolean2("CLickPasswordExplosion", false);
-        explosionField = ExplosionField.attach(container, getContext());
+        explosionField = ExplosionField.attachTo(container, getContext());
         addView(container);
     }
 

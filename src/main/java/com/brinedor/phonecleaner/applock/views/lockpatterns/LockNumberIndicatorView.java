@@ -4,12 +4,12 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.brinedor.comlib.TCommUtil;
 import com.brinedor.phonecleaner.applock.model.ThemeIndicatorInfo;
 import com.brinedor.phonecleaner.applock.views.GridLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.brinedor.phonecleaner.utils.CommonUtils;
 
 public class LockNumberIndicatorView extends FrameLayout {
     private List<ThemeIndicatorInfo> indicatorInfos;
@@ -27,7 +27,7 @@ public class LockNumberIndicatorView extends FrameLayout {
         gridLayout.setItemFactory(new IndicatorPageAdapter());
         gridLayout.pageSize = 4;
         gridLayout.columnCount = 2;
-        int heigth = TCommUtil.dip2px(getContext(), 30F);
+        int heigth = CommonUtils.dpToPx(getContext(), 30F);
         FrameLayout.LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, heigth);
         params.gravity = 0;
         addView(gridLayout, params);
@@ -50,7 +50,7 @@ public class LockNumberIndicatorView extends FrameLayout {
     class IndicatorPageAdapter implements GridLayout.GridItemFactory {
 
         @Override
-        public View createIndicator(int index) {
+        public View createView(int index) {
             LockNumberIndicator indicator = new LockNumberIndicator(getContext());
             if (indicatorInfos != null && indicatorInfos.size() >= 4) {
                 indicator.setInfo(indicatorInfos.get(index));

@@ -12,13 +12,13 @@ import android.widget.TextView;
 
 import cm.clean.master.ram.du.speed.booster.R;
 
-import com.brinedor.comlib.TCommUtil;
 import com.brinedor.phonecleaner.LockerKeyStore;
 import com.brinedor.phonecleaner.utils.DesEncryptor;
 import com.brinedor.phonecleaner.utils.PrefsUtils;
 import com.brinedor.phonecleaner.utils.TypefaceCache;
 
 import java.util.List;
+import com.brinedor.phonecleaner.utils.CommonUtils;
 
 public class LockPatternTotalView extends FrameLayout {
     LockPatternView patternView;
@@ -50,7 +50,7 @@ public class LockPatternTotalView extends FrameLayout {
         tipsText.setText(R.string.draw_password);
         tipsText.setTypeface(TypefaceCache.getLightTypeface(getContext()));
         backText.setTypeface(TypefaceCache.getLightTypeface(getContext()));
-        int w = TCommUtil.dip2px(getContext(), 320F);
+        int w = CommonUtils.dpToPx(getContext(), 320F);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(w, w);
         params.gravity = Gravity.CENTER_HORIZONTAL;
         patternView.setLayoutParams(params);

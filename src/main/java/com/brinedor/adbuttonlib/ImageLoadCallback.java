@@ -1,0 +1,5 @@
+package com.brinedor.adbuttonlib;
+
+public interface ImageLoadCallback {
+    void onImageLoaded();
+}

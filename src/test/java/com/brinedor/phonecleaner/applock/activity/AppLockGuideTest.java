@@ -1,0 +1,84 @@
+package com.brinedor.phonecleaner.applock.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.widget.ListView;
+
+import cm.clean.master.ram.du.speed.booster.R;
+
+import com.brinedor.phonecleaner.PhoneCleanerApplication;
+import com.brinedor.phonecleaner.LockerKeyStore;
+import com.brinedor.phonecleaner.config.PrefKeys;
+import com.brinedor.phonecleaner.service.AppLockService;
+import com.brinedor.phonecleaner.utils.DesEncryptor;
+import com.brinedor.phonecleaner.utils.PrefsUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppLockGuideTest {
+
+    /** Installs a launchable app. */
+    static void installApp(String pkg) {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        shadowOf(app.getPackageManager()).installPackage(info);
+        ComponentName main = new ComponentName(pkg, pkg + ".Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, filter);
+    }
+
+    @Test
+    public void codeTwiceThenAppsThenPermissionStartsLock() throws Exception {
+        PhoneCleanerApplication.appContext = RuntimeEnvironment.getApplication();
+        installApp("com.chat.app");
+        Application app = RuntimeEnvironment.getApplication();
+        GuideSetupPasswordActivity guide = Robolectric.setupActivity(GuideSetupPasswordActivity.class);
+        com.brinedor.phonecleaner.applock.views.AppLockNumberTotalView.NumberTotalCallback pad =
+                guide.numberTotalView.new NumberTotalCallback();
+        for (String d : "43214321".split("")) {
+            pad.onNumberSelected(d, 0);
+        }
+        String saved = PrefsUtils.getString2(PrefKeys.appLockCurrentPassword, "");
+        assertEquals(DesEncryptor.encrypt(LockerKeyStore.getApiValue("PASSWORD_KEY"), "4321").replace("\n", "").replace(" ", ""), saved);
+        assertNotEquals("4321", saved);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(DefaultToSelectActivity.class.getName(), next.getComponent().getClassName());
+
+        DefaultToSelectActivity select = Robolectric.buildActivity(DefaultToSelectActivity.class, next).setup().get();
+        select.findViewById(R.id.btn_default_select_confirm).performClick();
+        assertEquals(null, shadowOf(app).getNextStartedActivity()); // nothing ticked: toast only
+        ListView list = (ListView) select.findViewById(R.id.lv_default_select);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.rel_root).performClick();
+        select.findViewById(R.id.btn_default_select_confirm).performClick();
+        assertEquals(";com.chat.app;", PrefsUtils.getString2(PrefKeys.selectedToLocked, ""));
+        next = shadowOf(app).getNextStartedActivity();
+        assertEquals(AppLockNotificationActivity.class.getName(), next.getComponent().getClassName());
+
+        AppLockNotificationActivity perm = Robolectric.buildActivity(AppLockNotificationActivity.class, next).setup().get();
+        perm.findViewById(R.id.btn_go_covermain).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(PrefsUtils.getBoolean2(PrefKeys.applockInitSet, false));
+        assertEquals(AppLockService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertEquals(AppLockedActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+}

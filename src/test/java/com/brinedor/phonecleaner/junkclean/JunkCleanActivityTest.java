@@ -1,0 +1,77 @@
+package com.brinedor.phonecleaner.junkclean;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+
+import cm.clean.master.ram.du.speed.booster.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import com.brinedor.phonecleaner.PhoneCleanerApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Junk clean: the scan sorts planted junk into its groups, Clean deletes the ticked groups. */
+@RunWith(RobolectricTestRunner.class)
+public class JunkCleanActivityTest {
+
+    @Test
+    public void scanGroupsPlantedJunkAndCleanDeletesTickedGroups() throws Exception {
+        PhoneCleanerApplication.appContext = RuntimeEnvironment.getApplication();
+        File root = Environment.getExternalStorageDirectory();
+        File cache = plant(new File(root, "someapp/cache/a.tmp"), 3000);
+        File apk = plant(new File(root, "Download/old.apk"), 2000);
+        File log = plant(new File(root, "someapp/logs/b.txt"), 1000);
+        File residual = plant(new File(root, "Android/data/com.removed.app/files/c.bin"), 4000);
+        File photo = plant(new File(root, "DCIM/photo.jpg"), 500);
+
+        JunkCleanActivity activity = Robolectric.buildActivity(JunkCleanActivity.class).setup().get();
+        final View cleanButton = activity.findViewById(R.id.btn_junk_clean);
+        waitUntil(new Check() { public boolean ok() { return cleanButton.getVisibility() == View.VISIBLE; } });
+
+        assertEquals(3000, activity.cleanItems.get(0).getJunkSize());
+        assertEquals(1000, activity.cleanItems.get(1).getJunkSize());
+        assertEquals(4000, activity.cleanItems.get(2).getJunkSize());
+        assertEquals(2000, activity.cleanItems.get(3).getJunkSize());
+        assertEquals(10000, activity.cacheCleanUtils.getTotalSize());
+
+        // The log group is unticked: Clean keeps it.
+        ((CheckBox) activity.cleanItems.get(1).contentView.findViewById(R.id.cb_junk_group)).setChecked(false);
+        cleanButton.performClick();
+        final File[] gone = {cache, apk, residual};
+        waitUntil(new Check() { public boolean ok() { for (File f : gone) { if (f.exists()) return false; } return true; } });
+        assertTrue(log.exists());
+        assertTrue(photo.exists());
+        assertFalse(residual.getParentFile().exists());
+    }
+
+    interface Check { boolean ok(); }
+
+    static void waitUntil(Check check) throws InterruptedException {
+        for (int i = 0; i < 200 && !check.ok(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(check.ok());
+    }
+
+    static File plant(File file, int size) throws Exception {
+        file.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(file);
+        out.write(new byte[size]);
+        out.close();
+        return file;
+    }
+}
