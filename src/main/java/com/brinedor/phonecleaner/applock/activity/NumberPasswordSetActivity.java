@@ -115,7 +115,7 @@ public class NumberPasswordSetActivity extends FullscreenNeedPasswordActivity
 		}
 
 		if (foreMaskColor != 0) {
-			blurView.setForeMaskColor(foreMaskColor);
+			blurView.addMaskView(foreMaskColor);
 		}
 
 		
