@@ -446,7 +446,7 @@ public class CommonUtils {
             for (String s : lines) {
             }
 
-            totalMem = (long) (Integer.valueOf(lines[1]).intValue() * 1024);
+            totalMem = Long.parseLong(lines[1]) * 1024;
             bufferedReader.close();
         } catch (Exception e) {
         }

@@ -8,7 +8,6 @@ import com.brinedor.phonecleaner.applock.instamag.resources.ResourceType;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -60,8 +59,6 @@ public class ComposeInfoLoader {
             }
             info.imageCount = info.photoMaskInfoArray.size();
             return info;
-        } catch (IOException e) {
-            return null;
         } catch (Exception e) {
             return null;
         }

@@ -42,7 +42,7 @@ public class AppLockPatternView extends View {
     public static class PatternCell {
         final int row;
         final int column;
-        float scale = 1f;
+        public float scale = 1f;
 
         PatternCell(int row, int column) {
             this.row = row;
@@ -306,7 +306,7 @@ public class AppLockPatternView extends View {
             this.pattern = pattern;
         }
 
-        SavedState(Parcel in) {
+        public SavedState(Parcel in) {
             super(in);
             this.pattern = in.readString();
         }

@@ -6,11 +6,11 @@ import android.animation.ValueAnimator;
  * Animates one pattern cell's radius, redrawing only that cell's bounding box.
  */
 class LockPatternAnimationListener implements ValueAnimator.AnimatorUpdateListener {
-	final LockPatternView view;
-	final LockPatternView.LockPatternCellState state;
+	final AppLockPatternView view;
+	final AppLockPatternView.PatternCell state;
 	final float centerX; final float halfWidth; final float centerY; final float halfHeight;
 	
-	LockPatternAnimationListener(LockPatternView view,LockPatternView.LockPatternCellState state, float centerX, float halfWidth, float centerY, float halfHeight)
+	LockPatternAnimationListener(AppLockPatternView view,AppLockPatternView.PatternCell state, float centerX, float halfWidth, float centerY, float halfHeight)
 	{
 		this.view=view;
 		this.state=state;
@@ -22,7 +22,7 @@ class LockPatternAnimationListener implements ValueAnimator.AnimatorUpdateListen
 	
 	@Override
 	public void onAnimationUpdate(ValueAnimator animation) {
-		state.radius = ((Float) animation.getAnimatedValue()).floatValue();
+		state.scale = ((Float) animation.getAnimatedValue()).floatValue();
 		// Only the rectangle centered on the cell is invalidated, which avoids redrawing the whole
 		// view each frame.
 		view.invalidate((int) (centerX - halfWidth),

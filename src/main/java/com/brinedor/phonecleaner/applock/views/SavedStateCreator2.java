@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcelable creator that rebuilds LockPatternView.SavedState from a Parcel.
+ * Parcelable creator that rebuilds AppLockPatternView.SavedState from a Parcel.
  */
 final class SavedStateCreator2 implements Parcelable.Creator {
 
@@ -20,14 +20,14 @@ final class SavedStateCreator2 implements Parcelable.Creator {
         return newSavedStateArray(i);
     }
 
-    public LockPatternView.SavedState newSavedState(Parcel paramParcel)
+    public AppLockPatternView.SavedState newSavedState(Parcel paramParcel)
     {
-        return new LockPatternView.SavedState(paramParcel);
+        return new AppLockPatternView.SavedState(paramParcel);
     }
 
-    public LockPatternView.SavedState[] newSavedStateArray(int i)
+    public AppLockPatternView.SavedState[] newSavedStateArray(int i)
     {
         // Returns an array of nulls of the requested length, as the Parcelable contract requires.
-        return new LockPatternView.SavedState[i];
+        return new AppLockPatternView.SavedState[i];
     }
 }

@@ -12,6 +12,8 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 
 import cm.clean.master.ram.du.speed.booster.R;
@@ -80,5 +82,27 @@ public class AppLockGuideTest {
         assertTrue(PrefsUtils.getBoolean2(PrefKeys.applockInitSet, false));
         assertEquals(AppLockService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertEquals(AppLockedActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Drags over the dots (row, column pairs) of the pattern view. */
+    private static void draw(View v, int... cells) {
+        float w = v.getWidth() / 3f, h = v.getHeight() / 3f;
+        for (int i = 0; i < cells.length; i += 2) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, cells[i + 1] * w + w / 2, cells[i] * h + h / 2, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    @Test
+    public void patternTwiceStoresEncryptedPattern() {
+        PhoneCleanerApplication.appContext = RuntimeEnvironment.getApplication();
+        GuideSetupPasswordActivity guide = Robolectric.setupActivity(GuideSetupPasswordActivity.class);
+        View dots = guide.findViewById(R.id.lockSettingView);
+        draw(dots, 0, 0, 0, 1, 0, 2, 1, 2);
+        draw(dots, 0, 0, 0, 1, 0, 2, 1, 2);
+        String expected = DesEncryptor.encrypt(LockerKeyStore.getApiValue("PASSWORD_KEY"), "0125").replace("\n", "").replace(" ", "");
+        assertEquals(expected, PrefsUtils.getString2(PrefKeys.appLockCurrentPassword, ""));
+        assertEquals(1, PrefsUtils.getInt2(PrefKeys.appLockCurrentPasswordType, -1));
     }
 }

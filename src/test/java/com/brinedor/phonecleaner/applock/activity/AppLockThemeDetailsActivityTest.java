@@ -18,12 +18,7 @@ import com.brinedor.phonecleaner.config.ServerSettings;
 import com.brinedor.phonecleaner.utils.PrefsUtils;
 import com.brinedor.stubs.MakerServer;
 
-import com.brinedor.phonecleaner.PhoneCleanerApplication;
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,17 +33,6 @@ import java.util.zip.ZipOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class AppLockThemeDetailsActivityTest {
     private MakerServer server;
-
-    @Before
-    public void setUp() {
-        // What the app's Application does at start.
-        if (PhoneCleanerApplication.appContext == null) {
-            PhoneCleanerApplication.appContext = RuntimeEnvironment.getApplication();
-        }
-        if (!ImageLoader.getInstance().isInited()) {
-            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
-        }
-    }
 
     @After
     public void tearDown() {

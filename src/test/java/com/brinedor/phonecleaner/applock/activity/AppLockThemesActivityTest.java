@@ -18,12 +18,7 @@ import com.brinedor.phonecleaner.applock.views.AppLockPatternThemeFramgent;
 import com.brinedor.phonecleaner.config.ServerSettings;
 import com.brinedor.stubs.MakerServer;
 
-import com.brinedor.phonecleaner.PhoneCleanerApplication;
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,17 +31,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AppLockThemesActivityTest {
     private MakerServer server;
-
-    @Before
-    public void setUp() {
-        // What the app's Application does at start.
-        if (PhoneCleanerApplication.appContext == null) {
-            PhoneCleanerApplication.appContext = RuntimeEnvironment.getApplication();
-        }
-        if (!ImageLoader.getInstance().isInited()) {
-            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
-        }
-    }
 
     @After
     public void tearDown() {

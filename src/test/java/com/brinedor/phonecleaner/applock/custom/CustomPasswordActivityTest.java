@@ -27,11 +27,6 @@ import com.brinedor.phonecleaner.applock.views.AppLockCustomButton;
 import com.brinedor.phonecleaner.config.PrefKeys;
 import com.brinedor.phonecleaner.utils.PrefsUtils;
 
-import com.brinedor.phonecleaner.PhoneCleanerApplication;
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,17 +41,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CustomPasswordActivityTest {
-    @Before
-    public void setUp() {
-        // What the app's Application does at start.
-        if (PhoneCleanerApplication.appContext == null) {
-            PhoneCleanerApplication.appContext = RuntimeEnvironment.getApplication();
-        }
-        if (!ImageLoader.getInstance().isInited()) {
-            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
-        }
-    }
-
 
     /** The device's photo library, as the picker queries it. */
     public static class Photos extends ContentProvider {

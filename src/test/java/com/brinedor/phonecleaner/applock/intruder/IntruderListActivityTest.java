@@ -19,11 +19,6 @@ import cm.clean.master.ram.du.speed.booster.R;
 import com.brinedor.phonecleaner.applock.model.IntruderManager;
 import com.brinedor.phonecleaner.applock.model.IntruderModel;
 
-import com.brinedor.phonecleaner.PhoneCleanerApplication;
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,17 +32,6 @@ import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class IntruderListActivityTest {
-    @Before
-    public void setUp() {
-        // What the app's Application does at start.
-        if (PhoneCleanerApplication.appContext == null) {
-            PhoneCleanerApplication.appContext = RuntimeEnvironment.getApplication();
-        }
-        if (!ImageLoader.getInstance().isInited()) {
-            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
-        }
-    }
-
 
     private static IntruderModel record(String day, String time) throws Exception {
         File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), day + time.replace(":", "") + ".jpg");

@@ -23,6 +23,11 @@ public class LockNumberButtonView extends FrameLayout {
         initView();
     }
 
+    public LockNumberButtonView(Context context, android.util.AttributeSet attrs) {
+        super(context, attrs);
+        initView();
+    }
+
     @SuppressLint("NewApi")
     public void initView() {
         container = new FrameLayout(getContext());

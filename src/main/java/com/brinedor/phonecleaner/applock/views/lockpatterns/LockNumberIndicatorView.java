@@ -21,6 +21,11 @@ public class LockNumberIndicatorView extends FrameLayout {
         initGrid();
     }
 
+    public LockNumberIndicatorView(Context context, android.util.AttributeSet attrs) {
+        super(context, attrs);
+        initGrid();
+    }
+
     private void initGrid() {
         indicators = new ArrayList<>();
         gridLayout = new GridLayout(getContext());

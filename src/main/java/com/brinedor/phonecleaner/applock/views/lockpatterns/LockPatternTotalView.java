@@ -1,5 +1,6 @@
 package com.brinedor.phonecleaner.applock.views.lockpatterns;
 
+import com.brinedor.phonecleaner.applock.views.AppLockPatternView;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -21,7 +22,7 @@ import java.util.List;
 import com.brinedor.phonecleaner.utils.CommonUtils;
 
 public class LockPatternTotalView extends FrameLayout {
-    LockPatternView patternView;
+    AppLockPatternView patternView;
     PatternListener listener;
     TextView tipsText;
     int failCount = 0;
@@ -30,7 +31,7 @@ public class LockPatternTotalView extends FrameLayout {
     private String savedPattern = "";
     private TextView backText;
     private ImageView backgroundImage;
-    private LockPatternView.PatternInputListener patternCallback = new PatternInputHandler(this);
+    private AppLockPatternView.OnPatternListener patternCallback = new TotalViewPatternListener(this);
 
     public LockPatternTotalView(Context context) {
         super(context);
@@ -41,8 +42,8 @@ public class LockPatternTotalView extends FrameLayout {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.lock_pattern_view, this, true);
-        patternView = (LockPatternView) findViewById(R.id.lockSettingView);
-        patternView.setInputListener(patternCallback);
+        patternView = (AppLockPatternView) findViewById(R.id.lockSettingView);
+        patternView.setOnPatternListener(patternCallback);
         tipsText = (TextView) findViewById(R.id.lockTipsView);
         backText = (TextView) findViewById(R.id.key_back);
         backgroundImage = (ImageView) findViewById(R.id.ly_bg);
@@ -66,7 +67,7 @@ public class LockPatternTotalView extends FrameLayout {
     }
 
     // Encodes each cell as row * 3 + column.
-    public static String patternToString(List<LockPatternView.PatternCell> pattern) {
+    public static String patternToString(List<AppLockPatternView.PatternCell> pattern) {
         if (pattern == null) {
             return "";
         }
@@ -74,14 +75,14 @@ public class LockPatternTotalView extends FrameLayout {
 
         StringBuilder buff = new StringBuilder(patternSize);
         for (int i = 0; i < patternSize; i++) {
-            LockPatternView.PatternCell cell = pattern.get(i);
+            AppLockPatternView.PatternCell cell = pattern.get(i);
             int base = cell.getRow() * 3;
             buff.append(cell.getColumn() + base);
         }
         return buff.toString();
     }
 
-    private boolean checkPassword(String input) {
+    boolean checkPassword(String input) {
         if (TextUtils.isEmpty(savedPattern) || TextUtils.isEmpty(input))
             return false;
         String encryptInput = DesEncryptor.encrypt(getSavedPassword(),

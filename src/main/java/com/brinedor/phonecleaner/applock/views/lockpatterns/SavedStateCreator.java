@@ -1,5 +1,6 @@
 package com.brinedor.phonecleaner.applock.views.lockpatterns;
 
+import com.brinedor.phonecleaner.applock.views.AppLockPatternView;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -13,8 +14,8 @@ final class SavedStateCreator implements Parcelable.Creator {
       return this.createState(parcel);
    }
 
-   public LockPatternView.SavedState createState(Parcel parcel) {
-      return new LockPatternView.SavedState(parcel);
+   public AppLockPatternView.SavedState createState(Parcel parcel) {
+      return new AppLockPatternView.SavedState(parcel);
    }
 
    @Override
@@ -22,7 +23,7 @@ final class SavedStateCreator implements Parcelable.Creator {
       return this.newStateArray(size);
    }
 
-   public LockPatternView.SavedState[] newStateArray(int size) {
-      return new LockPatternView.SavedState[size];
+   public AppLockPatternView.SavedState[] newStateArray(int size) {
+      return new AppLockPatternView.SavedState[size];
    }
 }

@@ -1,5 +1,6 @@
 package com.brinedor.phonecleaner.applock.views.lockpatterns;
 
+import com.brinedor.phonecleaner.applock.views.AppLockPatternView;
 import cm.clean.master.ram.du.speed.booster.R;
 
 import com.brinedor.phonecleaner.utils.DesEncryptor;
@@ -10,7 +11,7 @@ import java.util.List;
  * Drives the pattern grid for two jobs: setting a new pattern when totalView.enabled is true, and
  * checking a saved one otherwise.
  */
-class TotalViewPatternListener implements LockPatternView.PatternInputListener {
+class TotalViewPatternListener implements AppLockPatternView.OnPatternListener {
    final LockPatternTotalView totalView;
 
    TotalViewPatternListener(LockPatternTotalView view) {
@@ -22,7 +23,7 @@ class TotalViewPatternListener implements LockPatternView.PatternInputListener {
    }
 
    @Override
-   public void onPatternDetected(List<LockPatternView.PatternCell> pattern) {
+   public void onPatternDetected(List<AppLockPatternView.PatternCell> pattern) {
       // In set mode failCount is a step counter. 0 waits for the first drawing and 1 waits for the
       // confirming one.
       if(this.totalView.enabled) {
@@ -42,7 +43,7 @@ class TotalViewPatternListener implements LockPatternView.PatternInputListener {
                   // The saved password is the key. Spaces and line breaks are stripped before the
                   // result is passed on.
                   password = DesEncryptor.encrypt(this.totalView.getSavedPassword(), password).replace(" ", "").replace("\n", "");
-                  this.totalView.listener.onPasswordSet(password);
+                  this.totalView.listener.onPatternComplete(password);
                }
             } else {
                this.totalView.tipsText.setText(R.string.diff_again_draw);
@@ -53,12 +54,12 @@ class TotalViewPatternListener implements LockPatternView.PatternInputListener {
          }
       } else if(this.totalView.checkPassword(LockPatternTotalView.patternToString(pattern))) {
          if(this.totalView.listener != null) {
-            this.totalView.listener.onPasswordChecked(true);
+            this.totalView.listener.onPatternVerified(true);
          }
       } else {
          this.totalView.tipsText.setText(R.string.draw_password_unsuccess);
          if(this.totalView.listener != null) {
-            this.totalView.listener.onPasswordChecked(false);
+            this.totalView.listener.onPatternVerified(false);
          }
       }
 
@@ -67,10 +68,10 @@ class TotalViewPatternListener implements LockPatternView.PatternInputListener {
    }
 
    @Override
-   public void onPatternProgressUpdate(List<LockPatternView.PatternCell> pattern) {
+   public void onPatternProgress(List<AppLockPatternView.PatternCell> pattern) {
    }
 
    @Override
-   public void onPatternStarted() {
+   public void onPatternStart() {
    }
 }
