@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.brinedor.phonecleaner.applock.AppLockNoticeService;
 import com.brinedor.phonecleaner.config.PrefKeys;
 import com.brinedor.phonecleaner.floatingwindow.FloatWindowService;
 import com.brinedor.phonecleaner.service.AppLockService;
@@ -19,6 +20,9 @@ public class BootCompleted extends BroadcastReceiver{
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		LocalPushService.startLocalPushService(context);
+		// The app-lock notice shows once after a boot, then every 72 hours on screen on.
+		PrefsUtils.putBoolean(PrefKeys.justBootCompleted, true);
+		context.startService(new Intent(context, AppLockNoticeService.class));
 		// 在启动的时候启动加锁服务
 		boolean applockOpen = PrefsUtils.getBoolean2(PrefKeys.lockerOpenKey,
 				true);

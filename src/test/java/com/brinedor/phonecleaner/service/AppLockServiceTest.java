@@ -13,6 +13,7 @@ import android.os.Looper;
 
 
 import com.brinedor.phonecleaner.PhoneCleanerApplication;
+import com.brinedor.phonecleaner.applock.intruder.IntruderShowActivity;
 import com.brinedor.phonecleaner.config.PrefKeys;
 import com.brinedor.phonecleaner.utils.PrefsUtils;
 
@@ -86,6 +87,16 @@ public class AppLockServiceTest {
         foreground("com.locked.app");
         assertFalse(AppLockService.isLockShowing);
         foreground("com.other.app");
+    }
+
+    @Test
+    public void unlockAfterBreakInShowsIntruders() {
+        PrefsUtils.putBoolean(PrefKeys.isNewIntruder, true);
+        foreground("com.locked.app");
+        new AppLockResultListener(service, "com.locked.app").onDismissRequested(true);
+        Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(IntruderShowActivity.class.getName(), shown.getComponent().getClassName());
+        assertFalse(PrefsUtils.getBoolean2(PrefKeys.isNewIntruder, true));
     }
 
     @Test

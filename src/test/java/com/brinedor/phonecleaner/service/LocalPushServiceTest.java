@@ -88,4 +88,22 @@ public class LocalPushServiceTest {
         }
         assertNotNull(shadowOf(manager).getNotification(LocalPushService.ID_JUNK));
     }
+
+    @Test
+    public void screenOnArmsTheTemperatureCheckAndAHotBatteryPushesIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PrefsUtils.putLong(PrefKeys.lastCpuHighPush, System.currentTimeMillis() - 5 * 3600 * 1000L);
+        Robolectric.buildService(LocalPushService.class).create();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        app.sendBroadcast(battery(80, 2).putExtra("temperature", 550));
+        shadowOf(Looper.getMainLooper()).idle();
+        // The estimate waits for a CPU load above 2 %, so keep the CPUs busy meanwhile.
+        long sum = 0;
+        for (long end = System.currentTimeMillis() + 20000; shadowOf(manager).getNotification(LocalPushService.ID_CPU_HIGH) == null
+                && System.currentTimeMillis() < end; ) {
+            sum += Long.toString(sum).hashCode();
+        }
+        assertNotNull(shadowOf(manager).getNotification(LocalPushService.ID_CPU_HIGH));
+    }
 }

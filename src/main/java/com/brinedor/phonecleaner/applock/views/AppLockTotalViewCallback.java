@@ -1,5 +1,6 @@
 package com.brinedor.phonecleaner.applock.views;
 
+import com.brinedor.phonecleaner.applock.intruder.IntruderPhotoWindow;
 import com.brinedor.phonecleaner.applock.scheduling.AppLockManager;
 import com.brinedor.phonecleaner.config.PrefKeys;
 import com.brinedor.phonecleaner.utils.PrefsUtils;
@@ -45,6 +46,8 @@ class AppLockTotalViewCallback implements AppLockCustomTotalView.PasswordCallbac
 		PrefsUtils.putBoolean(PrefKeys.openTimer, true);
 		AppLockManager.startTimer();
 		view.startRefreshTimer();
+		// Too many wrong tries: photograph whoever is trying.
+		new IntruderPhotoWindow(view.getContext()).show();
 	}
 
 }

@@ -1,5 +1,6 @@
 package com.brinedor.phonecleaner.applock.views;
 
+import com.brinedor.phonecleaner.applock.intruder.IntruderPhotoWindow;
 import com.brinedor.phonecleaner.applock.scheduling.AppLockManager;
 import com.brinedor.phonecleaner.config.PrefKeys;
 import com.brinedor.phonecleaner.utils.PrefsUtils;
@@ -53,5 +54,7 @@ class NumberLockListener
       PrefsUtils.putBoolean(PrefKeys.openTimer, true);
     AppLockManager.update();
       this.view.startRefreshTimer();
+      // Too many wrong tries: photograph whoever is trying.
+      new IntruderPhotoWindow(this.view.getContext()).show();
   }
 }

@@ -1,13 +1,19 @@
 package com.brinedor.phonecleaner.applock.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.hardware.Camera;
 import android.os.Looper;
+import android.view.SurfaceView;
 
 import com.brinedor.phonecleaner.PhoneCleanerApplication;
 import com.brinedor.phonecleaner.LockerKeyStore;
+import com.brinedor.phonecleaner.applock.model.IntruderManager;
+import com.brinedor.phonecleaner.applock.model.IntruderModel;
 import com.brinedor.phonecleaner.applock.scheduling.AppLockManager;
 import com.brinedor.phonecleaner.config.PrefKeys;
 import com.brinedor.phonecleaner.utils.DesEncryptor;
@@ -17,8 +23,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.io.File;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppLockViewTest {
@@ -64,6 +77,11 @@ public class AppLockViewTest {
     public void threeWrongCodesStartCountdown() {
         AppLockView view = lockView();
         PrefsUtils.putBoolean(PrefKeys.openTimer, false);
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(1, front);
+        PrefsUtils.putString(PrefKeys.packNameKey, "com.example.mail");
+        int records = IntruderManager.instance().getAllIntruderModel().size();
         type(view, "1111");
         type(view, "2222");
         type(view, "3333");
@@ -75,5 +93,16 @@ public class AppLockViewTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(view.tipText.getText().toString().contains("seconds"));
+
+        // The intruder is photographed once the hidden preview surface is ready, and recorded.
+        ShadowWindowManagerImpl wm = Shadow.extract(view.getContext().getSystemService(Context.WINDOW_SERVICE));
+        SurfaceView preview = (SurfaceView) wm.getViews().get(wm.getViews().size() - 1);
+        ((ShadowSurfaceView) Shadow.extract(preview)).getFakeSurfaceHolder().emitSurfaceChanged(0, 1, 1);
+        ArrayList<IntruderModel> all = IntruderManager.instance().getAllIntruderModel();
+        assertEquals(records + 1, all.size());
+        assertEquals("com.example.mail", all.get(0).intrudePackageName);
+        assertTrue(new File(all.get(0).photoFilePath).exists());
+        assertTrue(PrefsUtils.getBoolean2(PrefKeys.isNewIntruder, false));
+        assertFalse(wm.getViews().contains(preview));
     }
 }
