@@ -78,7 +78,8 @@ public class FotoGcmListenerService extends GcmListenerService {
             case 1:
                 if (!TextUtils.isEmpty(code) && CommonUtils.isPackageInstalled(context, "com.android.vending")) {
                     String versionCode = CommonUtils.getVersionCode(context);
-                    if (CommonUtils.isVersionNewer(code, versionCode)) {
+                    // isVersionNewer is true when the installed version is already at code or above.
+                    if (!CommonUtils.isVersionNewer(code, versionCode)) {
                         showUpdateNotice();
                     }
                 }

@@ -1,20 +1,28 @@
 package com.brinedor.phonecleaner.Software;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageStats;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
 import cm.clean.master.ram.du.speed.booster.R;
 
+import com.brinedor.phonecleaner.PIPCleanerMainActivity;
 import com.brinedor.phonecleaner.PhoneCleanerApplication;
 
 import org.junit.Test;
@@ -23,17 +31,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** App manager: installed user apps are listed; the ticked ones go to the system uninstaller. */
+/**
+ * App manager: installed user apps are listed by size and the ticked ones go to the system
+ * uninstaller; APK files on storage are listed as installed or not and the ticked ones deleted.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SoftManagerActivityTest {
 
     @Test
-    public void listsInstalledAppsAndUninstallsTheTickedOne() throws Exception {
-        PhoneCleanerApplication.appContext = RuntimeEnvironment.getApplication();
-        install("com.test.alpha");
-        install("com.test.beta");
-
-        SoftManagerActivity activity = Robolectric.buildActivity(SoftManagerActivity.class).setup().get();
+    public void listsInstalledAppsBySizeAndUninstallsTheTickedOne() throws Exception {
+        SoftManagerActivity activity = open("com.test.alpha", "com.test.beta");
         SoftwareUnloadFragment fragment = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof SoftwareUnloadFragment) {
@@ -42,8 +49,7 @@ public class SoftManagerActivityTest {
         }
         ListView list = (ListView) fragment.getView().findViewById(R.id.lv_app_uninstall);
         for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
         ListAdapter adapter = list.getAdapter();
         int alpha = -1;
@@ -53,7 +59,7 @@ public class SoftManagerActivityTest {
             if (name.equals("com.test.alpha")) alpha = i;
             if (name.equals("com.test.beta")) beta = i;
         }
-        assertTrue(alpha >= 0 && beta >= 0);
+        assertTrue(alpha >= 0 && alpha < beta);
 
         View row = adapter.getView(alpha, null, list);
         row.findViewById(R.id.cb_app_multiple_choice).performClick();
@@ -65,13 +71,68 @@ public class SoftManagerActivityTest {
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
-    private static void install(String packageName) {
+    @Test
+    public void packageManagerListsApksInstalledOrNotAndDeletesTheTickedOnes() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "Download");
+        File alpha = apk(new File(dir, "alpha.apk"), "com.test.alpha");
+        File other = apk(new File(dir, "other.apk"), "com.test.other");
+        File keep = apk(new File(dir, "keep.apk"), "com.test.keep");
+        SoftManagerActivity activity = open("com.test.alpha");
+        activity.findViewById(R.id.bt_package_manager).performClick();
+        PackageManagerFragment fragment = (PackageManagerFragment) activity.unloadPages.get(1);
+        for (int i = 0; i < 100 && fragment.adapter == null; i++) {
+            idle();
+        }
+        // the main screen has not scanned storage: the empty list's button scans it
+        Object emptyList = fragment.adapter;
+        fragment.mBtYes.performClick();
+        for (int i = 0; i < 100 && fragment.adapter == emptyList; i++) {
+            idle();
+        }
+        assertEquals("com.test.alpha", fragment.groups.get(0).get(0).getPackName());
+        assertEquals(1, fragment.groups.get(0).size());
+        assertEquals(2, fragment.groups.get(1).size());
+        int k = fragment.groups.get(1).get(0).getPath().equals(keep.getPath()) ? 0 : 1;
+        fragment.adapter.getRealChildView(1, k, false, null, fragment.lv_app_uninstall)
+                .findViewById(R.id.cb_app_multiple_choice).performClick();
+        fragment.mBtYes.performClick();
+        assertFalse(alpha.exists() || other.exists());
+        assertTrue(keep.exists());
+    }
+
+    /** Opens the app manager with these apps installed, each 1 MB larger than the next. */
+    private static SoftManagerActivity open(String... packages) {
+        PhoneCleanerApplication.appContext = RuntimeEnvironment.getApplication();
+        // the main screen's lists of an earlier test: this one opens the app manager on its own
+        PIPCleanerMainActivity.installedAppsStatic = new ArrayList<>();
+        PIPCleanerMainActivity.junkPaths = new ArrayList<>();
+        for (int i = 0; i < packages.length; i++) {
+            PackageStats stats = new PackageStats(packages[i]);
+            stats.codeSize = (packages.length - i) << 20;
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addPackage(info(packages[i]), stats);
+        }
+        return Robolectric.buildActivity(SoftManagerActivity.class).setup().get();
+    }
+
+    private static File apk(File file, String packageName) throws Exception {
+        file.getParentFile().mkdirs();
+        new FileOutputStream(file).close();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setPackageArchiveInfo(file.getPath(), info(packageName));
+        return file;
+    }
+
+    private static PackageInfo info(String packageName) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         info.versionName = "1.0";
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = packageName;
         info.applicationInfo.nonLocalizedLabel = packageName;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        return info;
+    }
+
+    private static void idle() throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

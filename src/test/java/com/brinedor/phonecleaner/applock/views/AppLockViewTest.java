@@ -6,9 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 
 import com.brinedor.phonecleaner.PhoneCleanerApplication;
 import com.brinedor.phonecleaner.LockerKeyStore;
@@ -64,9 +68,26 @@ public class AppLockViewTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
+    /** The delete key of the pad, drawn from the built-in theme's asset images. */
+    private static Button deleteKey(View v) {
+        if (v instanceof Button) {
+            return (Button) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                Button b = deleteKey(((ViewGroup) v).getChildAt(i));
+                if (b != null) {
+                    return b;
+                }
+            }
+        }
+        return null;
+    }
+
     @Test
     public void rightCodeUnlocksWrongDoesNot() {
         AppLockView view = lockView();
+        assertTrue(deleteKey(view.numberView).getBackground().getCurrent() instanceof BitmapDrawable);
         type(view, "1111");
         assertEquals("", events.toString());
         type(view, "1234");
@@ -79,7 +100,7 @@ public class AppLockViewTest {
         PrefsUtils.putBoolean(PrefKeys.openTimer, false);
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
-        ShadowCamera.addCameraInfo(1, front);
+        ShadowCamera.addCameraInfo(0, front);
         PrefsUtils.putString(PrefKeys.packNameKey, "com.example.mail");
         int records = IntruderManager.instance().getAllIntruderModel().size();
         type(view, "1111");
