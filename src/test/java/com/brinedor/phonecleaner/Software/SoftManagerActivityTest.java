@@ -64,11 +64,22 @@ public class SoftManagerActivityTest {
         View row = adapter.getView(alpha, null, list);
         row.findViewById(R.id.cb_app_multiple_choice).performClick();
         fragment.getView().findViewById(R.id.bt_yes).performClick();
+        idle(); // ends Butter Knife's click debounce, which is shared by the tests
 
         Intent uninstall = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
         assertEquals("package:com.test.alpha", uninstall.getDataString());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+
+        // move to SD: the app's details dialog opens the system screen that moves it
+        fragment.mLrGotoMove.performClick();
+        idle();
+        SoftwareMovetoSDFragment move = (SoftwareMovetoSDFragment) activity.moverPages.get(0);
+        move.onChildClick(move.listView, null, 0, move.appGroups.get(0).get(0).getPackName().equals("com.test.alpha") ? 0 : 1, 0);
+        move.dialog.findViewById(R.id.bt_uninstall).performClick();
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.getAction());
+        assertEquals("package:com.test.alpha", details.getDataString());
     }
 
     @Test
@@ -80,7 +91,7 @@ public class SoftManagerActivityTest {
         SoftManagerActivity activity = open("com.test.alpha");
         activity.findViewById(R.id.bt_package_manager).performClick();
         PackageManagerFragment fragment = (PackageManagerFragment) activity.unloadPages.get(1);
-        for (int i = 0; i < 100 && fragment.adapter == null; i++) {
+        for (int i = 0; i < 100 && (i == 0 || fragment.adapter == null); i++) {
             idle();
         }
         // the main screen has not scanned storage: the empty list's button scans it
@@ -96,6 +107,7 @@ public class SoftManagerActivityTest {
         fragment.adapter.getRealChildView(1, k, false, null, fragment.lv_app_uninstall)
                 .findViewById(R.id.cb_app_multiple_choice).performClick();
         fragment.mBtYes.performClick();
+        idle();
         assertFalse(alpha.exists() || other.exists());
         assertTrue(keep.exists());
     }
@@ -106,10 +118,12 @@ public class SoftManagerActivityTest {
         // the main screen's lists of an earlier test: this one opens the app manager on its own
         PIPCleanerMainActivity.installedAppsStatic = new ArrayList<>();
         PIPCleanerMainActivity.junkPaths = new ArrayList<>();
+        PIPCleanerMainActivity.installedAppsCopy = null;
         for (int i = 0; i < packages.length; i++) {
             PackageStats stats = new PackageStats(packages[i]);
             stats.codeSize = (packages.length - i) << 20;
             shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addPackage(info(packages[i]), stats);
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info(packages[i]));
         }
         return Robolectric.buildActivity(SoftManagerActivity.class).setup().get();
     }
@@ -125,6 +139,7 @@ public class SoftManagerActivityTest {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         info.versionName = "1.0";
+        info.installLocation = PackageInfo.INSTALL_LOCATION_AUTO;
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = packageName;
         info.applicationInfo.nonLocalizedLabel = packageName;

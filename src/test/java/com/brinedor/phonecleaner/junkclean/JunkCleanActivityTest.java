@@ -9,11 +9,13 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import cm.clean.master.ram.du.speed.booster.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import com.brinedor.phonecleaner.PhoneCleanerApplication;
 
@@ -23,7 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Junk clean: the scan sorts planted junk into its groups, Clean deletes the ticked groups. */
+/**
+ * Junk clean: the scan sorts planted junk into its groups, Clean deletes the ticked groups and
+ * shows the size freed.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class JunkCleanActivityTest {
 
@@ -55,6 +60,9 @@ public class JunkCleanActivityTest {
         assertTrue(log.exists());
         assertTrue(photo.exists());
         assertFalse(residual.getParentFile().exists());
+        final TextView freed = (TextView) activity.findViewById(R.id.tv_junk_cleanned_size);
+        final String text = activity.getString(R.string.junk_clean_comp, FileUtils.formatSize(9000));
+        waitUntil(new Check() { public boolean ok() { return text.equals(freed.getText().toString()); } });
     }
 
     interface Check { boolean ok(); }
@@ -62,7 +70,7 @@ public class JunkCleanActivityTest {
     static void waitUntil(Check check) throws InterruptedException {
         for (int i = 0; i < 200 && !check.ok(); i++) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         assertTrue(check.ok());
     }
