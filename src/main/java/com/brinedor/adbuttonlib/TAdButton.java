@@ -8,6 +8,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.brinedor.phonecleaner.utils.CommonUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -105,13 +107,9 @@ public class TAdButton extends ImageView implements View.OnClickListener, Runnab
     public void onClick(View v) {
         AdItem ad = currentAd();
         if (ad != null && !TextUtils.isEmpty(ad.downloadUrl)) {
-            try {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(ad.downloadUrl));
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                getContext().startActivity(intent);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(ad.downloadUrl));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            CommonUtils.safeStartActivity(getContext(), intent);
         }
     }
 }

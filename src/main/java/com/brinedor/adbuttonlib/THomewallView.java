@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.brinedor.adbuttonlib.model.FotoAdStrategy;
+import com.brinedor.phonecleaner.utils.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,13 +122,9 @@ public class THomewallView extends FrameLayout implements FotoAdStrategy.FotoAdS
         if (currentAd == null || TextUtils.isEmpty(currentAd.downloadUrl)) {
             return;
         }
-        try {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(currentAd.downloadUrl));
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            getContext().startActivity(intent);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(currentAd.downloadUrl));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        CommonUtils.safeStartActivity(getContext(), intent);
     }
 
     /** The local fallback: one built-in cross-promotion app, with its Download/Open button. */

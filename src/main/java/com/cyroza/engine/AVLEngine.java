@@ -230,7 +230,6 @@ public final class AVLEngine {
 
     /** Matches a prepared item against the signature library; its threat name or null. */
     static String scanItem(AvAppInfo app) {
-        app.setScanTime(System.currentTimeMillis());
         return SecurityFacade.scan(app) ? app.getVirusName() : null;
     }
 

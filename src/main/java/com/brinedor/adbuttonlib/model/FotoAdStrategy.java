@@ -2,14 +2,11 @@ package com.brinedor.adbuttonlib.model;
 
 import android.content.Context;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * The cross-promotion strategy: the server wall ads ("mad wall") and the button/pager groups
  * ("mad buttons"), each a JSON string. Its download on start was removed from the library (the
  * method's name says so) and no strategy source is named anywhere, so both stay empty and the
- * screens show their local defaults; listeners are kept for when a strategy arrives.
+ * screens show their local defaults; no strategy arrives, so listeners are not kept.
  */
 public class FotoAdStrategy {
 
@@ -17,7 +14,6 @@ public class FotoAdStrategy {
         void onAdInReterund(boolean sucess);
     }
 
-    private static final List<FotoAdStrategyListener> listeners = new ArrayList<FotoAdStrategyListener>();
     private static String madWallInfo = "";
     private static String madBtnInfo = "";
 
@@ -30,11 +26,6 @@ public class FotoAdStrategy {
     }
 
     public static void addListener(FotoAdStrategyListener listener) {
-        synchronized (listeners) {
-            if (!listeners.contains(listener)) {
-                listeners.add(listener);
-            }
-        }
     }
 
     /**

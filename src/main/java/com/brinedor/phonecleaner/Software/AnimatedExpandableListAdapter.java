@@ -35,7 +35,6 @@ public abstract class AnimatedExpandableListAdapter extends BaseExpandableListAd
         state.animating = true;
         state.expanding = expanding;
         state.started = false;
-        state.animatingPosition = groupPosition;
     }
 
     public void stopAnimation(int groupPosition) {

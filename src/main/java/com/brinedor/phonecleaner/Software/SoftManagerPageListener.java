@@ -23,7 +23,7 @@ class SoftManagerPageListener implements ViewPager.OnPageChangeListener {
 
         // Before the page is ready, swipes move neither the buttons nor the slider.
         if (activity.animating) {
-            // The slider starts from the width times the scale factor. slideTo comes from the
+            // The slider starts from the width times the selected tab. slideTo comes from the
             // tab button click handlers.
             activity.slideFrom = activity.slideWidth * activity.selectedIndex;
             switch (position) {

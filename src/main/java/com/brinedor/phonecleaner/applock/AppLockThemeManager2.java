@@ -675,11 +675,6 @@ public class AppLockThemeManager2 {
         return null;
     }
     /**
-     * 找到一个皮肤依据id
-     * @param themeId 皮肤id
-     * @return 该id皮肤的皮肤信息
-     */
-    /**
      * The number theme of the current number password, else theme 0 (the one the guide sets).
      */
     public AppLockNumThemeInfo getCurrentNumTheme() {
@@ -690,6 +685,11 @@ public class AppLockThemeManager2 {
         return info != null ? info : findNumTheme(0);
     }
 
+    /**
+     * 找到一个皮肤依据id
+     * @param themeId 皮肤id
+     * @return 该id皮肤的皮肤信息
+     */
     public AppLockNumThemeInfo findNumTheme(int themeId) {
         AppLockNumThemeInfo numInfo = null;
         for (int i = 0; i < numThemes.size(); i++) {

@@ -95,7 +95,6 @@ public class CleanPhotoFragment extends Fragment implements SimilarPhotosAdapter
 
     @Override
     public void onGroupItemCheckedChanged(int groupPosition, int childPosition, boolean isChecked) {
-        groups.get(groupPosition).get(childPosition).setChecked(isChecked);
     }
 
     @Override

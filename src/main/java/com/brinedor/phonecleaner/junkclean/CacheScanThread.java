@@ -24,7 +24,7 @@ class CacheScanThread extends Thread {
         cacheUtils.lastCallbackTime = SystemClock.currentThreadTimeMillis();
 
         cacheUtils.scanInstalledPackages();
-                cacheUtils.androidDirs.addAll(cacheUtils.scanAndroidDataDirs());
+        cacheUtils.androidDirs.addAll(cacheUtils.scanAndroidDataDirs());
 
         cacheUtils.scanDirectory(packageName, 0);
 

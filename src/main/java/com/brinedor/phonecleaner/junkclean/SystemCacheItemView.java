@@ -74,7 +74,7 @@ public class SystemCacheItemView extends RelativeLayout {
     }
 
 
-    public boolean isAccessibilityEnabled(Context context) {
+    public static boolean isAccessibilityEnabled(Context context) {
         boolean found = false;
         String serviceName = (new StringBuilder()).append(context.getPackageName()).append("/").append(com.brinedor.phonecleaner.process.MyAccessibilityService.class.getCanonicalName()).toString();
         int accessibilityEnabled = 0;

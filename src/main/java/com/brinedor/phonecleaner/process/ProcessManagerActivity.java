@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +21,7 @@ import cm.clean.master.ram.du.speed.booster.R;
 import com.brinedor.phonecleaner.FullscreenActivity;
 import com.brinedor.phonecleaner.config.PrefKeys;
 import com.brinedor.phonecleaner.junkclean.FileUtils;
+import com.brinedor.phonecleaner.junkclean.SystemCacheItemView;
 import com.brinedor.phonecleaner.model.ProcessInfo;
 import com.brinedor.phonecleaner.remind.RemindViewFactory;
 import com.brinedor.phonecleaner.utils.PrefsUtils;
@@ -170,7 +170,7 @@ public class ProcessManagerActivity extends FullscreenActivity implements View.O
         }
         PrefsUtils.putLong(PrefKeys.lastPhoneBoost, System.currentTimeMillis());
         boosted = true;
-        if (isAccessibilityEnabled()) {
+        if (SystemCacheItemView.isAccessibilityEnabled(this)) {
             Intent intent = new Intent(this, MyAccessibilityService.class);
             intent.putExtra("accesstype", 1);
             startService(intent);
@@ -197,20 +197,6 @@ public class ProcessManagerActivity extends FullscreenActivity implements View.O
                 e.printStackTrace();
             }
         }
-    }
-
-    private boolean isAccessibilityEnabled() {
-        String enabled = Settings.Secure.getString(getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES);
-        String serviceName = getPackageName() + "/" + MyAccessibilityService.class.getCanonicalName();
-        if (enabled == null) {
-            return false;
-        }
-        for (String service : enabled.split(":")) {
-            if (service.equalsIgnoreCase(serviceName)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     @Override

@@ -156,7 +156,7 @@ public class AppLockService extends Service{
 			}
 	    
 		// Only one of the two managers is created, depending on usage access; getForegroundPackage
-		// checks the same condition again on every call.
+		// checks the condition again on every call and creates the other one when it changed.
 		if (UsageStatsUtils.hasUsageAccessSettings(this)) {
 			usageStatsManager = (UsageStatsManager) getSystemService(Context.USAGE_STATS_SERVICE);
 		} else {

@@ -118,10 +118,11 @@ public class LocalPushService extends Service {
     }
 
     void checkMemory(Context context) {
-        if (FloatWindowUtils.getUsedMemoryPercent(context) > 80 && due(PrefKeys.lastRamUsedHighPush)) {
+        int percent = FloatWindowUtils.getUsedMemoryPercent(context);
+        if (percent > 80 && due(PrefKeys.lastRamUsedHighPush)) {
             PrefsUtils.putLong(PrefKeys.lastRamUsedHighPush, System.currentTimeMillis());
             sendPush(ID_RAM_HIGH, getString(R.string.push_ram_high_title),
-                    getString(R.string.push_ram_high_content, FloatWindowUtils.getUsedMemoryPercent(context)));
+                    getString(R.string.push_ram_high_content, percent));
         }
     }
 

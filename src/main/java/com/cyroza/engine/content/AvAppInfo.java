@@ -138,16 +138,8 @@ public class AvAppInfo {
         this.fallbackHash = fallbackHash;
     }
 
-    public String getVersionInfo() {
-        return versionInfo;
-    }
-
     public void setVersionInfo(String versionInfo) {
         this.versionInfo = versionInfo;
-    }
-
-    public String getExtraInfo() {
-        return extraInfo;
     }
 
     public void setExtraInfo(String extraInfo) {
@@ -170,16 +162,8 @@ public class AvAppInfo {
         this.scanMode = scanMode;
     }
 
-    public boolean isNeedScan() {
-        return needScan;
-    }
-
     public void setNeedScan(boolean needScan) {
         this.needScan = needScan;
-    }
-
-    public boolean isDuplicate() {
-        return duplicate;
     }
 
     public void setDuplicate(boolean duplicate) {
@@ -188,10 +172,6 @@ public class AvAppInfo {
 
     public void setLookupResult(String lookupResult) {
         this.lookupResult = lookupResult;
-    }
-
-    public long getScanTime() {
-        return scanTime;
     }
 
     public void setScanTime(long scanTime) {

@@ -168,7 +168,8 @@ public final class EngineManager {
         }
     }
 
-    private static String apiUrl(String api) {
+    /** The signed URL of an engine server api (path from "/"). */
+    public static String apiUrl(String api) {
         Context context = UiHelper.getContext();
         String time = String.valueOf(System.currentTimeMillis() / 1000);
         String uid = DeviceInfo.getAndroidId(context);

@@ -56,16 +56,12 @@ public class AntivirusActivityTest {
         return logs.get(logs.size() - 1);
     }
 
-    private static Map<String, Integer> threats() {
+    private Map<String, Integer> threats() {
         Map<String, Integer> levels = new HashMap<String, Integer>();
-        for (AvAppInfo app : new TextDatabase(activityContext()).getThreats()) {
+        for (AvAppInfo app : new TextDatabase(activity).getThreats()) {
             levels.put(app.getKey(), app.getDangerLevel());
         }
         return levels;
-    }
-
-    private static android.content.Context activityContext() {
-        return org.robolectric.RuntimeEnvironment.getApplication();
     }
 
     private String text(int id) {
@@ -118,8 +114,8 @@ public class AntivirusActivityTest {
     public void updateInstallsNewerListThatTheNextScanUses() throws Exception {
         String fresh = "a sample newer than the shipped list";
         AvTestKit.installApp("com.test.fresh", fresh);
-        File apk = new File(activityContext().getCacheDir(), "com.test.fresh.apk");
-        MakerServer server = new MakerServer(new File(activityContext().getCacheDir(), "server"));
+        File apk = new File(activity.getCacheDir(), "com.test.fresh.apk");
+        MakerServer server = new MakerServer(new File(activity.getCacheDir(), "server"));
         ServerSettings.baseUrl = server.baseUrl();
         try {
             server.put("/avl/update/version", "version=20990101.a\nsize=60\n".getBytes("UTF-8"));

@@ -15,6 +15,7 @@ import android.view.WindowManager;
 import com.brinedor.phonecleaner.PhoneCleanerApplication;
 import com.brinedor.phonecleaner.config.PrefKeys;
 import com.brinedor.phonecleaner.floatingwindow.BigView.FloatWindowBigView;
+import com.brinedor.phonecleaner.process.ProcessManagerActivityTest;
 import com.brinedor.phonecleaner.utils.PrefsUtils;
 
 import java.util.ArrayList;
@@ -28,11 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProcessManagerActivityTest.MemoryShadow.class)
 public class FloatWindowServiceTest {
     private ServiceController<FloatWindowService> controller;
     private FloatWindowService service;
@@ -82,7 +85,6 @@ public class FloatWindowServiceTest {
     @Test
     public void rocketDroppedOnThePadKillsBackgroundAppsAndShowsTheResult() throws Exception {
         ActivityManager.RunningAppProcessInfo background = new ActivityManager.RunningAppProcessInfo("com.example.game", 4321, new String[]{"com.example.game"});
-        background.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
         ActivityManager activityManager = (ActivityManager) service.getSystemService(Context.ACTIVITY_SERVICE);
         shadowOf(activityManager).setProcesses(new ArrayList<ActivityManager.RunningAppProcessInfo>(Arrays.asList(background)));
 

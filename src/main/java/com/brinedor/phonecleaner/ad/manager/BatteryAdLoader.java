@@ -105,7 +105,7 @@ public class BatteryAdLoader {
     public void loadFbAd(Context context) {
         CleanerConfigInfo configInfo = CleanerConfig.getInstance().getConfig();
         int cacheTime = (configInfo == null? fbDefaultCacheTime : configInfo.getaFBBatteryCacheTime());
-        // The cached ad is reused only when CommonUtils.isExpired returns true for the last load
+        // The cached ad is reused only when CommonUtils.isWithinMinutes returns true for the last load
         // time, an ad object exists, fbNativeAd.c() holds and it has not been clicked. Otherwise a
         // new ad is requested.
         if (CommonUtils.isWithinMinutes(PrefKeys.batteryFbAdLastTime, cacheTime, context) && fbNativeAd != null && fbNativeAd.c() && !fbAdClicked) {
@@ -167,14 +167,14 @@ public class BatteryAdLoader {
     }
 
     /**
-     * Posts type 4 when FotoAdStrategy has wall info and isExpired returns true for the home key.
+     * Posts type 4 when FotoAdStrategy has wall info and isWithinMinutes returns true for the home key.
      * Otherwise it posts type 3 and, if connected, reloads the strategy and stamps the time.
      */
     public void loadHomeAd(Context context) {
         CleanerConfigInfo configInfo = CleanerConfig.getInstance().getConfig();
         int cacheTime = (configInfo == null? this.homeDefaultCacheTime : configInfo.getaHomeCacheTime());
 
-        // isExpired is called here with a null context.
+        // isWithinMinutes is called here with a null context.
         if (!TextUtils.isEmpty(FotoAdStrategy.getMadWallInfo() ) &&
             CommonUtils.isWithinMinutes(PrefKeys.batteryHomeAdLastTime, cacheTime, null)) {
 

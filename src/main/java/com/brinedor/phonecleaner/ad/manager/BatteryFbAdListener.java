@@ -43,7 +43,7 @@ class BatteryFbAdListener implements AdListener {
             messageEventBus.type = 0;
             EventBus.getDefault().post(messageEventBus);
             requestTask.loader.fbAdClicked = false;
-            // This timestamp is what isExpired compares against on the next loadFbAd.
+            // This timestamp is what isWithinMinutes compares against on the next loadFbAd.
             PrefsUtils.putLong(PrefKeys.batteryFbAdLastTime, Calendar.getInstance().getTimeInMillis());
         }else {
             FlurryAgent.logEvent("BatteryAdViewNativeAdDif_广告对象不一致");

@@ -94,7 +94,7 @@ public class FloatAdManager {
     }
 
     public void showFbAdOrLoad(Context context) {
-        // A cached ad is reused only when isExpired returns true for the stored load time, the ad
+        // A cached ad is reused only when isWithinMinutes returns true for the stored load time, the ad
         // object exists and reports loaded through c(), and it has not been clicked; any failing
         // condition starts a fresh request instead.
         if (CommonUtils.isWithinMinutes(PrefKeys.floatFbAdLastTime, cacheSeconds, context) && (nativeAd != null) && nativeAd.c() && !fbClicked) {

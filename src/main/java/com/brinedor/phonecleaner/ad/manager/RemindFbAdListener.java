@@ -47,7 +47,7 @@ class RemindFbAdListener implements AdListener {
             // A freshly loaded ad starts unclicked, so it can be reused until it expires or is
             // clicked.
             loadTask.manager.fbClicked = false;
-            // This timestamp is what isCacheValid checks on later refreshes.
+            // This timestamp is what isWithinMinutes checks on later refreshes.
             PrefsUtils.putLong(PrefKeys.remindFbAdLastTime, Calendar.getInstance().getTimeInMillis());
 
         }

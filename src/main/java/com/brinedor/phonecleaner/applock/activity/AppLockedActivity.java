@@ -45,7 +45,6 @@ public class AppLockedActivity extends FullscreenNeedPasswordActivity {
     RelativeLayout searchBar;
     EditText searchInput;
     boolean searching = false;
-    private boolean searchWatcherSet = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,20 +70,26 @@ public class AppLockedActivity extends FullscreenNeedPasswordActivity {
         adapter = new LockedAppsAdapter(this, allApps);
         lockedAppList.setAdapter(adapter);
         lockedAppList.setOnItemClickListener(new AppLockedItemClickListener(this));
+        searchInput.addTextChangedListener(new SearchTextWatcher(this));
     }
 
     /** Launchable apps except this one; the locked ones (selectedToLocked) first, then by initial. */
     private void loadApps() {
-        allApps.clear();
-        String selected = PrefsUtils.getString2(PrefKeys.selectedToLocked, "");
-        PackageManager pm = getPackageManager();
+        loadLaunchableApps(this, PrefsUtils.getString2(PrefKeys.selectedToLocked, ""), allApps);
+        Collections.sort(allApps, new AppInfoIndexComparator(this));
+        Collections.sort(allApps, new AppInfoSelectComparator(this));
+    }
+
+    /** Adds the launchable apps except this one, with their initial; those in selected (";a;b;") ticked. */
+    static void loadLaunchableApps(Context context, String selected, ArrayList<AppInfo> apps) {
+        PackageManager pm = context.getPackageManager();
         Intent launcher = new Intent(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         List<ResolveInfo> infos = pm.queryIntentActivities(launcher, 0);
         ArrayList<String> seen = new ArrayList<String>();
         for (ResolveInfo info : infos) {
             String pkg = info.activityInfo.packageName;
-            if (pkg.equals(getPackageName()) || seen.contains(pkg)) {
+            if (pkg.equals(context.getPackageName()) || seen.contains(pkg)) {
                 continue;
             }
             seen.add(pkg);
@@ -92,16 +97,14 @@ public class AppLockedActivity extends FullscreenNeedPasswordActivity {
             appInfo.setPackageName(pkg);
             appInfo.setAppName(String.valueOf(info.loadLabel(pm)));
             appInfo.setSelectState(selected.contains(";" + pkg + ";"));
-            allApps.add(appInfo);
+            apps.add(appInfo);
         }
-        HashMap<Character, ArrayList<AppInfo>> groups = AppInitialGrouper.groupByInitial(allApps);
+        HashMap<Character, ArrayList<AppInfo>> groups = AppInitialGrouper.groupByInitial(apps);
         for (Map.Entry<Character, ArrayList<AppInfo>> entry : groups.entrySet()) {
             for (AppInfo appInfo : entry.getValue()) {
                 appInfo.indexChar = String.valueOf(entry.getKey());
             }
         }
-        Collections.sort(allApps, new AppInfoIndexComparator(this));
-        Collections.sort(allApps, new AppInfoSelectComparator(this));
     }
 
     /** Shows the whole list again. */
@@ -115,7 +118,7 @@ public class AppLockedActivity extends FullscreenNeedPasswordActivity {
     final void saveSelectedApps() {
         StringBuilder selected = new StringBuilder(";");
         for (AppInfo appInfo : allApps) {
-            if (appInfo.isSelectState() && selected.indexOf(";" + appInfo.getPackageName() + ";") < 0) {
+            if (appInfo.isSelectState()) {
                 selected.append(appInfo.getPackageName()).append(";");
             }
         }
@@ -125,10 +128,6 @@ public class AppLockedActivity extends FullscreenNeedPasswordActivity {
 
     final void setupSearchBar() {
         searchBar.setVisibility(View.VISIBLE);
-        if (!searchWatcherSet) {
-            searchWatcherSet = true;
-            searchInput.addTextChangedListener(new SearchTextWatcher(this));
-        }
     }
 
     final void showKeyboard() {

@@ -1,8 +1,6 @@
 package com.brinedor.phonecleaner.applock.activity;
 
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.ListView;
@@ -10,7 +8,6 @@ import android.widget.ListView;
 import cm.clean.master.ram.du.speed.booster.R;
 
 import com.brinedor.phonecleaner.FullscreenActivity;
-import com.brinedor.phonecleaner.applock.AppInitialGrouper;
 import com.brinedor.phonecleaner.applock.AppSelectAdapter;
 import com.brinedor.phonecleaner.applock.model.AppInfo;
 import com.brinedor.phonecleaner.config.PrefKeys;
@@ -18,9 +15,6 @@ import com.brinedor.phonecleaner.utils.PrefsUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
 /**
  * Second guide step: tick the apps to lock. Confirm stores them as ";a;b;" in selectedToLocked and
@@ -43,28 +37,7 @@ public class DefaultToSelectActivity extends FullscreenActivity {
         setContentView(R.layout.activity_default_to_select);
         instance = this;
 
-        PackageManager pm = getPackageManager();
-        Intent launcher = new Intent(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        List<ResolveInfo> infos = pm.queryIntentActivities(launcher, 0);
-        ArrayList<String> seen = new ArrayList<String>();
-        for (ResolveInfo info : infos) {
-            String pkg = info.activityInfo.packageName;
-            if (pkg.equals(getPackageName()) || seen.contains(pkg)) {
-                continue;
-            }
-            seen.add(pkg);
-            AppInfo appInfo = new AppInfo();
-            appInfo.setPackageName(pkg);
-            appInfo.setAppName(String.valueOf(info.loadLabel(pm)));
-            apps.add(appInfo);
-        }
-        HashMap<Character, ArrayList<AppInfo>> groups = AppInitialGrouper.groupByInitial(apps);
-        for (Map.Entry<Character, ArrayList<AppInfo>> entry : groups.entrySet()) {
-            for (AppInfo appInfo : entry.getValue()) {
-                appInfo.indexChar = String.valueOf(entry.getKey());
-            }
-        }
+        AppLockedActivity.loadLaunchableApps(this, "", apps);
         Collections.sort(apps, new DefaultToSelectIndexComparator(this));
         Collections.sort(apps, new DefaultToSelectCheckedComparator(this));
 

@@ -2,15 +2,16 @@ package com.brinedor.phonecleaner.applock.cache;
 
 import android.content.Context;
 
+import com.brinedor.phonecleaner.applock.download.ThemeInfoParser;
+
 import org.json.JSONObject;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
 /**
  * Cache of the online theme lists: one file per key in the app's cache folder, holding the expiry
- * time and the JSON. An expired entry reads as null and is removed.
+ * time and the JSON in one object. An expired entry reads as null and is removed.
  */
 public class ThemeCache {
 
@@ -35,11 +36,11 @@ public class ThemeCache {
 
     /** Stores json for the given number of seconds. */
     public void put(String key, JSONObject json, int seconds) {
-        String content = (System.currentTimeMillis() + seconds * 1000L) + "\n" + json.toString();
         FileOutputStream out = null;
         try {
+            JSONObject entry = new JSONObject().put("expires", System.currentTimeMillis() + seconds * 1000L).put("data", json);
             out = new FileOutputStream(file(key));
-            out.write(content.getBytes("UTF-8"));
+            out.write(entry.toString().getBytes("UTF-8"));
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -57,32 +58,13 @@ public class ThemeCache {
         if (!f.exists()) {
             return null;
         }
-        FileInputStream in = null;
         try {
-            in = new FileInputStream(f);
-            byte[] data = new byte[(int) f.length()];
-            int read = 0;
-            while (read < data.length) {
-                int n = in.read(data, read, data.length - read);
-                if (n < 0) {
-                    break;
-                }
-                read += n;
-            }
-            String content = new String(data, 0, read, "UTF-8");
-            int newline = content.indexOf('\n');
-            if (newline > 0 && Long.parseLong(content.substring(0, newline)) > System.currentTimeMillis()) {
-                return new JSONObject(content.substring(newline + 1));
+            JSONObject entry = new JSONObject(ThemeInfoParser.readFileText(f.getPath()));
+            if (entry.getLong("expires") > System.currentTimeMillis()) {
+                return entry.getJSONObject("data");
             }
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            try {
-                if (in != null) {
-                    in.close();
-                }
-            } catch (Exception e) {
-            }
         }
         f.delete();
         return null;

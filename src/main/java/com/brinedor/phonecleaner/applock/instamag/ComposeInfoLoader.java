@@ -2,12 +2,12 @@ package com.brinedor.phonecleaner.applock.instamag;
 
 import android.graphics.RectF;
 
+import com.brinedor.phonecleaner.applock.download.ThemeInfoParser;
 import com.brinedor.phonecleaner.applock.instamag.model.TPhotoComposeInfo;
 import com.brinedor.phonecleaner.applock.instamag.model.TPhotoMaskInfo;
 import com.brinedor.phonecleaner.applock.instamag.resources.ResourceType;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -26,19 +26,7 @@ public class ComposeInfoLoader {
             return null;
         }
         try {
-            byte[] data = new byte[(int) file.length()];
-            FileInputStream in = new FileInputStream(file);
-            try {
-                int off = 0;
-                while (off < data.length) {
-                    int n = in.read(data, off, data.length - off);
-                    if (n < 0) break;
-                    off += n;
-                }
-            } finally {
-                in.close();
-            }
-            JSONObject json = new JSONObject(new String(data, "UTF-8"));
+            JSONObject json = new JSONObject(ThemeInfoParser.readFileText(file.getPath()));
             TPhotoComposeInfo info = new TPhotoComposeInfo();
             info.resId = magid;
             info.width = (float) json.optDouble("width", 360);

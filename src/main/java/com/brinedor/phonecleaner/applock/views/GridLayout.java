@@ -18,7 +18,7 @@ public class GridLayout extends ViewGroup {
     }
 
     public int columnCount = 1;
-    /** Rows to fill; 0 takes as many as the items need. */
+    /** Rows the caller expects; the layout takes as many as the items need. */
     public int rowCount = 0;
     public int spacing = 0;
     /** Items shown at most; 0 shows all. */
@@ -46,8 +46,7 @@ public class GridLayout extends ViewGroup {
 
     private int rows() {
         int columns = Math.max(1, columnCount);
-        int needed = (getChildCount() + columns - 1) / columns;
-        return Math.max(1, Math.max(needed, rowCount > needed ? needed : 0));
+        return Math.max(1, (getChildCount() + columns - 1) / columns);
     }
 
     @Override

@@ -147,13 +147,6 @@ public class BatteryCoreService extends Service {
         if (settingsReceiver != null) {
             unregisterReceiver(settingsReceiver);
         }
-        // The lock screen receiver unregisters itself on power disconnect; otherwise it goes here.
-        if (lockScreenReceiver != null) {
-            try {
-                unregisterReceiver(lockScreenReceiver);
-            } catch (IllegalArgumentException e) {
-            }
-        }
 
         try{
             FlurryAgent.onEndSession(this);

@@ -21,6 +21,6 @@ public final class ConfigUtils {
         if (ServerSettings.baseUrl == null || ServerSettings.baseUrl.length() == 0) {
             return null;
         }
-        return ServerSettings.url("http://api.engine.example/avl/log/report");
+        return ServerSettings.baseUrl + "/avl/log/report";
     }
 }

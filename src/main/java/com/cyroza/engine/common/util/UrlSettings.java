@@ -17,6 +17,6 @@ public final class UrlSettings {
         if (ServerSettings.baseUrl == null || ServerSettings.baseUrl.length() == 0) {
             return null;
         }
-        return ServerSettings.url("http://cdn.avl.example/avl/text/");
+        return ServerSettings.baseUrl + "/avl/text/";
     }
 }

@@ -66,7 +66,7 @@ public class ResultAdapter extends BaseExpandableListAdapter implements ResultLi
     }
 
     @Override
-    public void onResult(AvAppInfo app, int action) {
+    public void onResult(AvAppInfo app) {
         for (List<AvAppInfo> group : groups) {
             for (int i = group.size() - 1; i >= 0; i--) {
                 if (group.get(i).getKey().equals(app.getKey())) {

@@ -3,7 +3,7 @@ package com.cyroza.engine.ui.dialog;
 import android.view.View;
 
 import com.cyroza.engine.core.action.app.manager.AppActionManager;
-import com.cyroza.engine.util.DisplayUtils;
+import com.brinedor.phonecleaner.utils.CommonUtils;
 
 /**
  * 病毒详情对话框 事件处理类
@@ -52,7 +52,7 @@ final class DetailClickListener implements View.OnClickListener {
         } else if (v == dialog.moreButton) {// 更多按钮
 
             // 显示更多窗口
-            dialog.popup.show(v, DisplayUtils.dpToPx(dialog.getContext(), 25.0F));
+            dialog.popup.show(v, CommonUtils.dpToPx(dialog.getContext(), 25.0F));
         }
     }
 }

@@ -19,10 +19,6 @@ import java.io.File;
  */
 public final class AppActionManager {
 
-    public static final int ACTION_UNINSTALL = 1;
-    public static final int ACTION_DELETE = 2;
-    public static final int ACTION_IGNORE = 3;
-
     private static final AppActionManager INSTANCE = new AppActionManager();
 
     private Context context;
@@ -62,7 +58,7 @@ public final class AppActionManager {
             if (!file.exists() || file.delete()) {
                 new TextDatabase(context).removeThreat(app.getKey());
                 if (listener != null) {
-                    listener.onResult(app, ACTION_DELETE);
+                    listener.onResult(app);
                 }
             }
         }
@@ -79,7 +75,7 @@ public final class AppActionManager {
             actionListener.onIgnore();
         }
         if (listener != null) {
-            listener.onResult(app, ACTION_IGNORE);
+            listener.onResult(app);
         }
     }
 

@@ -42,7 +42,7 @@ public final class LoadingManager {
                     name = String.valueOf(pm.getApplicationLabel(appInfo));
                 }
             } catch (PackageManager.NameNotFoundException e) {
-                name = name == null ? config.getFailText() : name;
+                // The app is gone: its stored name (else the fallback text) and the fallback icon.
             }
         }
         if (icon == null) {
