@@ -1,4 +1,4 @@
-version=20240601.a
+version=20130101.a
 # Signature library of the antivirus engine: "md5=family/platform.type.var[categories]".
 # The two AVL-TEST-SAMPLE entries match the engine's test files (the plain texts
 # "AVL-TEST-SAMPLE-MALWARE" and "AVL-TEST-SAMPLE-RISKY").

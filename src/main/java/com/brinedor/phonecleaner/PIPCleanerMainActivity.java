@@ -191,7 +191,6 @@ public class PIPCleanerMainActivity extends FullscreenActivity implements View.O
     public void loadInstalledApps() {
         installedApps.clear();
         installedAppsStatic.clear();
-        PrefsUtils.putBoolean(PrefKeys.mainOkListOverPackage, false);
         // Set before the wait loop so that onDestroy, which clears this flag, can end the loop
         // early.
         PrefsUtils.putBoolean(PrefKeys.immediatelyOutStopFor, true);

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import cm.clean.master.ram.du.speed.booster.R;
 
+import com.brinedor.phonecleaner.junkclean.FileUtils;
+
 import java.io.File;
 import java.io.RandomAccessFile;
 
@@ -21,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Big files: media and archives over 10 MB are listed, smaller ones are not. */
+/** Big files: media, archives and APKs over 10 MB are listed with their sizes, smaller ones are not. */
 @RunWith(RobolectricTestRunner.class)
 public class CleanSpacesActivityTest {
 
@@ -32,6 +34,7 @@ public class CleanSpacesActivityTest {
         plant(new File(root, "Movies/big.mp4"), 11 * 1024 * 1024);
         plant(new File(root, "Movies/small.mp4"), 2 * 1024 * 1024);
         plant(new File(root, "Download/backup.zip"), 12 * 1024 * 1024);
+        plant(new File(root, "Download/game.apk"), 13 * 1024 * 1024);
 
         CleanSpacesActivity activity = Robolectric.buildActivity(CleanSpacesActivity.class).setup().get();
         View loading = activity.findViewById(R.id.rl_loading);
@@ -40,8 +43,11 @@ public class CleanSpacesActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(View.GONE, loading.getVisibility());
-        assertEquals(2, ((ViewGroup) activity.findViewById(R.id.lv_big_file)).getChildCount());
-        assertEquals(activity.getString(R.string.find_big_file_count, 2),
+        ViewGroup list = (ViewGroup) activity.findViewById(R.id.lv_big_file);
+        assertEquals(3, list.getChildCount());
+        assertEquals(FileUtils.formatSize(13 * 1024 * 1024),
+                ((TextView) list.getChildAt(0).findViewById(R.id.tv_size)).getText().toString());
+        assertEquals(activity.getString(R.string.find_big_file_count, 3),
                 ((TextView) activity.findViewById(R.id.tv_file_count)).getText().toString());
 
         activity.findViewById(R.id.btn_to_big_file).performClick();

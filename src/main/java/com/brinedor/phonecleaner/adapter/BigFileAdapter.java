@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import cm.clean.master.ram.du.speed.booster.R;
 
+import com.brinedor.phonecleaner.junkclean.FileUtils;
 import com.brinedor.phonecleaner.model.BigFileInfo;
 
 import java.util.ArrayList;
@@ -84,8 +85,8 @@ public class BigFileAdapter extends BaseAdapter{
 
         BigFileInfo info = items.get(position);
 
-        // The size view is looked up but never filled here, so it keeps whatever the layout shows.
         holder.pathView.setText(info.getTitle());
+        holder.sizeView.setText(FileUtils.formatSize(info.getSize()));
         holder.iconView.setImageDrawable(info.getIcon());
 
         return convertView;

@@ -276,6 +276,7 @@ public class CacheCleanUtils {
                             bigFileInfo.setIcon(info.icon);
                             bigFileInfo.setPath(file.getAbsolutePath());
                             bigFileInfo.setSize(info.size);
+                            bigFiles.add(bigFileInfo);
                         } else if (file.getName().toLowerCase().endsWith(".zip")) {
                             bigFileInfo.setTitle(file.getName());
                             bigFileInfo.setPath(file.getAbsolutePath());

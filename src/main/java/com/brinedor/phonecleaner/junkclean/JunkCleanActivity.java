@@ -90,8 +90,6 @@ public class JunkCleanActivity extends FullscreenActivity implements View.OnClic
      */
     public static List<SystemCacheInfo> cacheList = null;
     public static long totalCleanSize = 0;
-    /** System cache size of the last scan (read by JunkCleanHandler on API 23+). */
-    public static long systemCacheSize = 0;
 
     ScrollView scrollView;
     FiveRateDialog.Builder rateDialogBuilder;

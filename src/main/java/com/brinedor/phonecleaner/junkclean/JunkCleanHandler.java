@@ -27,10 +27,10 @@ class JunkCleanHandler extends Handler {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 {
                     Log.i("SystemCacheItem", "mCacheCleanUtils.hasSystemCachepackages.size() :"+activity.cacheCleanUtils.systemCacheInfos.size());
-                    JunkCleanActivity.systemCacheSize = activity.cacheCleanUtils.getDataSize();
+                    JunkCleanActivity.totalCleanSize = activity.cacheCleanUtils.getDataSize();
                     if (activity.cacheCleanUtils.systemCacheInfos!=null
                         && activity.cacheCleanUtils.systemCacheInfos.size() > 0
-                        && JunkCleanActivity.systemCacheSize > 20*1024*1024)
+                        && JunkCleanActivity.totalCleanSize > 20*1024*1024)
                         {
 
                             JunkCleanActivity.cacheList = activity.cacheCleanUtils.systemCacheInfos;

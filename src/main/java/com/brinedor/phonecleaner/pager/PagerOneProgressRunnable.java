@@ -2,7 +2,7 @@ package com.brinedor.phonecleaner.pager;
 
 /**
  * Animates the ring past the target and back: for percent 60 it climbs to 63 every 30 ms, then
- * falls to 59 every 60 ms.
+ * falls back to 60 every 60 ms.
  */
 class PagerOneProgressRunnable implements Runnable {
     final PagerOne pager;
@@ -18,8 +18,8 @@ class PagerOneProgressRunnable implements Runnable {
                 pager.progressBar.setProgress(pager.progress);
                 Thread.sleep(30);
             }
-            // The fall ends with progress at percent - 1.
-            while (this.pager.progress >= this.pager.percent) {
+            // The fall ends with progress at percent.
+            while (this.pager.progress > this.pager.percent) {
                 this.pager.progress -= 1;
                 this.pager.progressBar.setProgress(pager.progress);
                 Thread.sleep(60);

@@ -2,6 +2,7 @@ package com.brinedor.phonecleaner.Software;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +63,7 @@ public class SoftManagerActivityTest {
         assertTrue(alpha >= 0 && alpha < beta);
 
         View row = adapter.getView(alpha, null, list);
+        assertEquals(View.VISIBLE, row.getVisibility());
         row.findViewById(R.id.cb_app_multiple_choice).performClick();
         fragment.getView().findViewById(R.id.bt_yes).performClick();
         idle(); // ends Butter Knife's click debounce, which is shared by the tests
@@ -75,6 +77,7 @@ public class SoftManagerActivityTest {
         fragment.mLrGotoMove.performClick();
         idle();
         SoftwareMovetoSDFragment move = (SoftwareMovetoSDFragment) activity.moverPages.get(0);
+        assertEquals(View.VISIBLE, move.adapter.getRealChildView(0, 0, false, null, move.listView).getVisibility());
         move.onChildClick(move.listView, null, 0, move.appGroups.get(0).get(0).getPackName().equals("com.test.alpha") ? 0 : 1, 0);
         move.dialog.findViewById(R.id.bt_uninstall).performClick();
         Intent details = shadowOf(activity).getNextStartedActivity();
@@ -84,6 +87,14 @@ public class SoftManagerActivityTest {
 
     @Test
     public void packageManagerListsApksInstalledOrNotAndDeletesTheTickedOnes() throws Exception {
+        // the main screen's scans, the APK scan ending before the app scan, find no APK yet
+        install("com.test.alpha");
+        final PIPCleanerMainActivity main = Robolectric.buildActivity(PIPCleanerMainActivity.class).get();
+        Thread scans = new Thread(() -> { main.loadJunkPaths(); main.loadInstalledApps(); });
+        scans.start();
+        for (int i = 0; i < 100 && scans.isAlive(); i++) {
+            idle();
+        }
         File dir = new File(Environment.getExternalStorageDirectory(), "Download");
         File alpha = apk(new File(dir, "alpha.apk"), "com.test.alpha");
         File other = apk(new File(dir, "other.apk"), "com.test.other");
@@ -94,8 +105,9 @@ public class SoftManagerActivityTest {
         for (int i = 0; i < 100 && (i == 0 || fragment.adapter == null); i++) {
             idle();
         }
-        // the main screen has not scanned storage: the empty list's button scans it
+        // the tab shows the main screen's empty result; the list's button scans storage again
         Object emptyList = fragment.adapter;
+        assertNotNull(emptyList);
         fragment.mBtYes.performClick();
         for (int i = 0; i < 100 && fragment.adapter == emptyList; i++) {
             idle();
@@ -119,13 +131,17 @@ public class SoftManagerActivityTest {
         PIPCleanerMainActivity.installedAppsStatic = new ArrayList<>();
         PIPCleanerMainActivity.junkPaths = new ArrayList<>();
         PIPCleanerMainActivity.installedAppsCopy = null;
+        install(packages);
+        return Robolectric.buildActivity(SoftManagerActivity.class).setup().get();
+    }
+
+    private static void install(String... packages) {
         for (int i = 0; i < packages.length; i++) {
             PackageStats stats = new PackageStats(packages[i]);
             stats.codeSize = (packages.length - i) << 20;
             shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addPackage(info(packages[i]), stats);
             shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info(packages[i]));
         }
-        return Robolectric.buildActivity(SoftManagerActivity.class).setup().get();
     }
 
     private static File apk(File file, String packageName) throws Exception {

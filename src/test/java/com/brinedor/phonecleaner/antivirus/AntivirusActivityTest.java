@@ -112,6 +112,8 @@ public class AntivirusActivityTest {
 
     @Test
     public void updateInstallsNewerListThatTheNextScanUses() throws Exception {
+        // before any update the screen names the shipped list's version
+        assertTrue(text(R.id.tvLibVersion).endsWith(":" + AVLEngine.GetVirusDatabaseVersion()));
         String fresh = "a sample newer than the shipped list";
         AvTestKit.installApp("com.test.fresh", fresh);
         File apk = new File(activity.getCacheDir(), "com.test.fresh.apk");

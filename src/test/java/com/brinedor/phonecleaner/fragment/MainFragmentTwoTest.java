@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.content.Context;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 
@@ -21,9 +23,13 @@ import com.brinedor.phonecleaner.applock.activity.GuideSetupPasswordActivity;
 import com.brinedor.phonecleaner.batterysaver.activity.BatteryUsageActivity;
 import com.brinedor.phonecleaner.config.PrefKeys;
 import com.brinedor.phonecleaner.cpucool.CpuCoolActivity;
+import com.brinedor.phonecleaner.floatingwindow.RoundProgressBar;
 import com.brinedor.phonecleaner.junkclean.JunkCleanActivity;
 import com.brinedor.phonecleaner.process.ProcessManagerActivity;
+import com.brinedor.phonecleaner.utils.CommonUtils;
 import com.brinedor.phonecleaner.utils.PrefsUtils;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,17 +39,32 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Main screen: each entry of the Clean and Tools tabs opens its tool; app lock opens the setup
+ * Main screen: the RAM ring shows the used share; each entry of the Clean and Tools tabs opens its tool; app lock opens the setup
  * guide until the lock is set up, then the locked-app list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainFragmentTwoTest {
 
     @Test
-    public void entriesOpenTheirToolsAndAppLockOpensGuideUntilSetUp() {
+    public void entriesOpenTheirToolsAndAppLockOpensGuideUntilSetUp() throws Exception {
         PhoneCleanerApplication.appContext = RuntimeEnvironment.getApplication();
+        long total = CommonUtils.getTotalMemory(RuntimeEnvironment.getApplication());
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.availMem = total * 3 / 10;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
         ActivityController<PIPCleanerMainActivity> controller = Robolectric.buildActivity(PIPCleanerMainActivity.class).setup();
         PIPCleanerMainActivity activity = controller.get();
+        // The RAM ring climbs past the used share and settles on it.
+        int used = (int) ((total - memory.availMem) * 100 / total);
+        RoundProgressBar ring = (RoundProgressBar) activity.findViewById(R.id.rpb_percent_used);
+        boolean climbed = false;
+        for (int i = 0; i < 200 && !(climbed && ring.getProgress() <= used); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            climbed |= ring.getProgress() > used;
+        }
+        Thread.sleep(300);
+        assertEquals(used, ring.getProgress());
         ((ViewPager) activity.findViewById(R.id.vp_pip_cleaner_main)).setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(activity).clearNextStartedActivities();

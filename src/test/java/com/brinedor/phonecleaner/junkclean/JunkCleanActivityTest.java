@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageStats;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -18,12 +22,14 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import com.brinedor.phonecleaner.PhoneCleanerApplication;
+import com.brinedor.phonecleaner.process.MyAccessibilityService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Junk clean: the scan sorts planted junk into its groups, Clean deletes the ticked groups and
@@ -42,9 +48,15 @@ public class JunkCleanActivityTest {
         File residual = plant(new File(root, "Android/data/com.removed.app/files/c.bin"), 4000);
         File photo = plant(new File(root, "DCIM/photo.jpg"), 500);
 
-        JunkCleanActivity activity = Robolectric.buildActivity(JunkCleanActivity.class).setup().get();
+        // The scan ends before the window is shown: the header keeps the total it shows.
+        ActivityController<JunkCleanActivity> controller = Robolectric.buildActivity(JunkCleanActivity.class).create().start().resume();
+        JunkCleanActivity activity = controller.get();
         final View cleanButton = activity.findViewById(R.id.btn_junk_clean);
         waitUntil(new Check() { public boolean ok() { return cleanButton.getVisibility() == View.VISIBLE; } });
+        controller.visible();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(FileUtils.formatSize(10000).replaceAll("[a-zA-Z]", ""),
+                ((TextView) activity.findViewById(R.id.tv_clean_size)).getText().toString());
 
         assertEquals(3000, activity.cleanItems.get(0).getJunkSize());
         assertEquals(1000, activity.cleanItems.get(1).getJunkSize());
@@ -63,6 +75,30 @@ public class JunkCleanActivityTest {
         final TextView freed = (TextView) activity.findViewById(R.id.tv_junk_cleanned_size);
         final String text = activity.getString(R.string.junk_clean_comp, FileUtils.formatSize(9000));
         waitUntil(new Check() { public boolean ok() { return text.equals(freed.getText().toString()); } });
+    }
+
+    @Test
+    public void systemCachesClearedThroughAccessibilityShowTheSizeCleaned() throws Exception {
+        PhoneCleanerApplication.appContext = RuntimeEnvironment.getApplication();
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.test.cached";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        info.applicationInfo.flags = ApplicationInfo.FLAG_INSTALLED;
+        PackageStats stats = new PackageStats(info.packageName);
+        stats.cacheSize = 27L << 20;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addPackage(info, stats);
+
+        final JunkCleanActivity activity = Robolectric.buildActivity(JunkCleanActivity.class).setup().get();
+        waitUntil(new Check() { public boolean ok() { return activity.progressAnimator != null; } });
+        // The service opens the app's details page; the app's cache is then cleared there.
+        MyAccessibilityService service = Robolectric.buildService(MyAccessibilityService.class,
+                new Intent().putExtra("accesstype", 2)).create().startCommand(0, 1).get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        service.nextCacheItem();
+        final TextView over = (TextView) activity.progressAnimator.findViewById(R.id.tv_sys_clean_over);
+        final String text = activity.getString(R.string.junk_clean_comp, FileUtils.formatSize(27L << 20));
+        waitUntil(new Check() { public boolean ok() { return text.equals(over.getText().toString()); } });
     }
 
     interface Check { boolean ok(); }

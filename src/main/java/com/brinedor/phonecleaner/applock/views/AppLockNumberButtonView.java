@@ -156,12 +156,12 @@ public class AppLockNumberButtonView extends FrameLayout {
             int screenHeight = CommonUtils.getScreenHeight(getContext());
 
             // Taller screens with a hardware menu key get 290 dp instead of 240 dp; a very tall
-            // screen then overrides both with three fifths of its height, e.g. 2000 px height
-            // gives width 1200.
+            // screen then overrides both with three fifths of its height, at most two thirds of
+            // its width so that the pad stays on the screen, e.g. 720x1280 px gives width 480.
             if (screenHeight > 720 && !CommonUtils.hasNoHardwareMenuKey(getContext()))
                 width = CommonUtils.dpToPx(getContext(), 290);
             if (screenHeight > 2 * width)
-                width = screenHeight * 3 / 5;
+                width = Math.min(screenHeight * 3 / 5, CommonUtils.getScreenWidth(getContext()) * 2 / 3);
             // Height is width times 10/9, e.g. width 720 px gives 800 px height.
             LayoutParams containerParam = new LayoutParams(width, (int) (width / 9.0f * 10.0f));
             containerParam.gravity = Gravity.CENTER_HORIZONTAL;

@@ -2,10 +2,12 @@ package com.brinedor.phonecleaner.applock.views;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.RectF;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.AttributeSet;
@@ -24,7 +26,8 @@ import java.util.List;
 /**
  * 9-dot pattern input. A drag over the dots builds the pattern; on release a pattern of at least
  * one dot goes to OnPatternListener.onPatternDetected. The line is drawn when the
- * showPatternLine setting is on; its colour and width come from the pattern theme.
+ * showPatternLine setting is on; its colour and width, and the dots' images where it gives them,
+ * come from the pattern theme.
  */
 public class AppLockPatternView extends View {
 
@@ -68,6 +71,8 @@ public class AppLockPatternView extends View {
 
     private int lineColor = Color.parseColor("#90e8eb");
     private float lineWidth;
+    private Bitmap dotImage;
+    private Bitmap selectedDotImage;
     private final Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -97,10 +102,17 @@ public class AppLockPatternView extends View {
         this.tactileFeedback = enabled;
     }
 
-    /** Takes the line colour and width from the pattern theme with this id, if there is one. */
+    /**
+     * Takes the line colour and width and the dot images from the pattern theme with this id, if
+     * there is one.
+     */
     public void setPatternStyleByThemeId(int themeId) {
         AppLockPatternThemeInfo theme = AppLockThemeManager2.getInstance().findPatternTheme(themeId);
+        dotImage = null;
+        selectedDotImage = null;
         if (theme != null && theme.numberInfo != null) {
+            dotImage = theme.numberInfo.getBitmapByFileName(getContext(), theme.numberInfo.defaultbgfilePath);
+            selectedDotImage = theme.numberInfo.getBitmapByFileName(getContext(), theme.numberInfo.selectedbgfilePath);
             if (theme.numberInfo.drawLineColor != 0) {
                 lineColor = theme.numberInfo.drawLineColor;
             }
@@ -262,13 +274,20 @@ public class AppLockPatternView extends View {
         for (int r = 0; r < 3; r++) {
             for (int c = 0; c < 3; c++) {
                 PatternCell cell = cells[r][c];
+                Bitmap image = picked[r][c] ? selectedDotImage : dotImage;
+                if (image != null) {
+                    float half = 2 * radius * cell.scale;
+                    canvas.drawBitmap(image, null, new RectF(centerX(c) - half, centerY(r) - half,
+                            centerX(c) + half, centerY(r) + half), null);
+                    continue;
+                }
                 if (picked[r][c]) {
                     dotPaint.setStyle(Paint.Style.FILL);
                     dotPaint.setColor(lineColor);
                 } else {
                     dotPaint.setStyle(Paint.Style.STROKE);
                     dotPaint.setStrokeWidth(2 * getResources().getDisplayMetrics().density);
-                    dotPaint.setColor(Color.WHITE);
+                    dotPaint.setColor(Color.GRAY);
                 }
                 canvas.drawCircle(centerX(c), centerY(r), radius * cell.scale, dotPaint);
             }

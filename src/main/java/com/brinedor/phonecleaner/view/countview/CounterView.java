@@ -20,7 +20,7 @@ public class CounterView extends TextView {
     private float endValue;
     private float increment = 1f;
     private long timeInterval = 50;
-    private boolean autoStart = true;
+    private boolean autoStart;
     private float currentValue;
     private boolean counting;
     private OnCountFinishListener listener;

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -99,6 +101,18 @@ public class AppLockGuideTest {
         PhoneCleanerApplication.appContext = RuntimeEnvironment.getApplication();
         GuideSetupPasswordActivity guide = Robolectric.setupActivity(GuideSetupPasswordActivity.class);
         View dots = guide.findViewById(R.id.lockSettingView);
+        // The first dot's ring stands out from the screen behind it.
+        View screen = guide.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(shot));
+        int[] at = new int[2];
+        dots.getLocationInWindow(at);
+        int x = at[0] + dots.getWidth() / 6, y = at[1] + dots.getHeight() / 6;
+        boolean ring = false;
+        for (int dx = 1; dx < dots.getWidth() / 6; dx++) {
+            ring |= shot.getPixel(x + dx, y) != shot.getPixel(x, y);
+        }
+        assertTrue(ring);
         draw(dots, 0, 0, 0, 1, 0, 2, 1, 2);
         draw(dots, 0, 0, 0, 1, 0, 2, 1, 2);
         String expected = DesEncryptor.encrypt(LockerKeyStore.getApiValue("PASSWORD_KEY"), "0125").replace("\n", "").replace(" ", "");

@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
 
 import cm.clean.master.ram.du.speed.booster.R;
@@ -46,9 +50,21 @@ public class AppLockThemeDetailsActivityTest {
         zip.putNextEntry(new ZipEntry("conf.json"));
         zip.write(("{\"themeId\":902,\"fromType\":0,\"version\":\"1\",\"drawLineSize\":8,"
                 + "\"numberInfo\":{\"defaultbgfilePath\":\"dot.png\",\"selectedbgfilePath\":\"dot_on.png\"}}").getBytes("UTF-8"));
+        zip.putNextEntry(new ZipEntry("dot.png"));
+        zip.write(png(Color.RED));
+        zip.putNextEntry(new ZipEntry("dot_on.png"));
+        zip.write(png(Color.BLUE));
         zip.putNextEntry(new ZipEntry("wallpaper.jpg"));
         zip.write(new byte[]{1, 2, 3, 4});
         zip.close();
+        return bytes.toByteArray();
+    }
+
+    private static byte[] png(int color) {
+        Bitmap dot = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        dot.eraseColor(color);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        dot.compress(Bitmap.CompressFormat.PNG, 100, bytes);
         return bytes.toByteArray();
     }
 
@@ -79,6 +95,12 @@ public class AppLockThemeDetailsActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PatternThemeDrawActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(902, next.getIntExtra("PASSWORD_SHOW_THEME_ID", -1));
+        // Its draw screen shows the theme's own dot image.
+        View dots = Robolectric.buildActivity(PatternThemeDrawActivity.class, next).setup().get()
+                .findViewById(R.id.lockPatternView);
+        Bitmap shot = Bitmap.createBitmap(dots.getWidth(), dots.getHeight(), Bitmap.Config.ARGB_8888);
+        dots.draw(new Canvas(shot));
+        assertEquals(Color.RED, shot.getPixel(dots.getWidth() / 6, dots.getHeight() / 6));
 
         // With a pattern password the theme is switched and its wallpaper put in place.
         PrefsUtils.putInt(PrefKeys.appLockCurrentPasswordType, 1);

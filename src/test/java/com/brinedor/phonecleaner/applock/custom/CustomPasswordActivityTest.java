@@ -139,6 +139,7 @@ public class CustomPasswordActivityTest {
         // The photos go into the mask frames; saving writes the ten digit images.
         final CustomPasswordActivity editor = Robolectric.buildActivity(CustomPasswordActivity.class, compose).setup().get();
         waitFor(() -> editor.getBitmaps() != null);
+        assertEquals(10, editor.getBitmaps().size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         editor.findViewById(R.id.btn_save).performClick();
         final File digits = new File(ThemeWallpaperUtils.getThemeDir(), "theme_-1");

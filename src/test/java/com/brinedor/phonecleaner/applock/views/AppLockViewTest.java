@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.SurfaceView;
 import android.view.View;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -44,7 +46,7 @@ public class AppLockViewTest {
 
     private AppLockView lockView() {
         PhoneCleanerApplication.appContext = RuntimeEnvironment.getApplication();
-        String pwd = DesEncryptor.encrypt(LockerKeyStore.getApiValue("PASSWORD_KEY"), "1234");
+        String pwd = DesEncryptor.encrypt(LockerKeyStore.getApiValue("PASSWORD_KEY"), "1230");
         PrefsUtils.putString(PrefKeys.appLockCurrentPassword, pwd.replace(" ", "").replace("\n", ""));
         PrefsUtils.putInt(PrefKeys.appLockCurrentPasswordType, 0);
         PrefsUtils.putInt(PrefKeys.appLockCurrentPasswordId, 0);
@@ -84,13 +86,42 @@ public class AppLockViewTest {
         return null;
     }
 
+    /** Taps the keys of a code on the whole-screen lock view; each key must lie on the screen. */
+    private void tap(AppLockView view, String code) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 720, 1280);
+        for (char digit : code.toCharArray()) {
+            AppLockNumberButton key = key(view, String.valueOf(digit));
+            Rect bounds = new Rect(0, 0, key.getWidth(), key.getHeight());
+            view.offsetDescendantRectToMyCoords(key, bounds);
+            assertTrue(digit + " at " + bounds, new Rect(0, 0, 720, 1280).contains(bounds));
+            key.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    private static AppLockNumberButton key(View v, String digit) {
+        if (v instanceof AppLockNumberButton && digit.equals(((AppLockNumberButton) v).getNumber())) {
+            return (AppLockNumberButton) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            AppLockNumberButton key = key(((ViewGroup) v).getChildAt(i), digit);
+            if (key != null) {
+                return key;
+            }
+        }
+        return null;
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void rightCodeUnlocksWrongDoesNot() {
         AppLockView view = lockView();
         assertTrue(deleteKey(view.numberView).getBackground().getCurrent() instanceof BitmapDrawable);
-        type(view, "1111");
+        tap(view, "1111");
         assertEquals("", events.toString());
-        type(view, "1234");
+        tap(view, "1230");
         assertTrue(events.toString(), events.toString().startsWith("dismiss:true hide"));
     }
 
