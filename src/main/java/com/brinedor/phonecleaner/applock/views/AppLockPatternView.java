@@ -73,6 +73,7 @@ public class AppLockPatternView extends View {
     private float lineWidth;
     private Bitmap dotImage;
     private Bitmap selectedDotImage;
+    private final RectF dotBounds = new RectF();
     private final Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -277,8 +278,8 @@ public class AppLockPatternView extends View {
                 Bitmap image = picked[r][c] ? selectedDotImage : dotImage;
                 if (image != null) {
                     float half = 2 * radius * cell.scale;
-                    canvas.drawBitmap(image, null, new RectF(centerX(c) - half, centerY(r) - half,
-                            centerX(c) + half, centerY(r) + half), null);
+                    dotBounds.set(centerX(c) - half, centerY(r) - half, centerX(c) + half, centerY(r) + half);
+                    canvas.drawBitmap(image, null, dotBounds, null);
                     continue;
                 }
                 if (picked[r][c]) {
