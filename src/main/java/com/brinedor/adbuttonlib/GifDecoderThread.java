@@ -330,6 +330,8 @@ public class GifDecoderThread extends Thread {
 					status = STATUS_OK;
 					listener.onDecodeFinished(true, -1);
 				}
+			} else {
+				listener.onDecodeFinished(false, -1);
 			}
 			try {
 				input.close();
@@ -349,6 +351,10 @@ public class GifDecoderThread extends Thread {
 	 */
 	private void decodeLzw() {
 		int input_code_size = readByte();
+		if (input_code_size >= 12) {
+			status = STATUS_FORMAT_ERROR;
+			return;
+		}
 		// 初始化解码过程
 		int nullCode = -1;
 		int npix = imageWidth * imageHeight;
@@ -374,7 +380,7 @@ public class GifDecoderThread extends Thread {
 		int code_size = data_size + 1;
 		int code_mask = (1 << code_size) - 1;
 		for (int code = 0; code < clear; code++) {
-			prefix[code] = 0; // XXX ArrayIndexOutOfBoundsException
+			prefix[code] = 0;
 			suffix[code] = (byte) code;
 		}
 
@@ -536,7 +542,14 @@ public class GifDecoderThread extends Thread {
 		byte[] c = new byte[nbytes];
 		int n = 0;
 		try {
-			n = input.read(c);
+			int count = 0;
+			while (n < nbytes) {
+				count = input.read(c, n, nbytes - n);
+				if (count == -1) {
+					break;
+				}
+				n += count;
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			Crashlytics.logException(e);
