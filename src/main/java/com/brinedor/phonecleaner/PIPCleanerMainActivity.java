@@ -172,6 +172,10 @@ public class PIPCleanerMainActivity extends FullscreenActivity implements View.O
         } catch (Throwable e) {
 
         }
+        if (mainContentObserver != null) {
+            getContentResolver().unregisterContentObserver(mainContentObserver);
+            mainContentObserver = null;
+        }
         PrefsUtils.putBoolean(PrefKeys.immediatelyOutStopFor, false);
     }
 
@@ -480,12 +484,14 @@ public class PIPCleanerMainActivity extends FullscreenActivity implements View.O
 
     private boolean photoScanStarted = false;
 
+    private MainContentObserver mainContentObserver;
+
     /**
      * Watches the external image store, including child URIs, so new or removed photos can trigger
      * work on the given Handler.
      */
     private void registerMediaObserver() {
-        MainContentObserver mainContentObserver = new MainContentObserver(
+        mainContentObserver = new MainContentObserver(
                 PIPCleanerMainActivity.this, new Handler());
         getContentResolver().registerContentObserver(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true,
