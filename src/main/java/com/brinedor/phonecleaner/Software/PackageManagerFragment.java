@@ -155,7 +155,9 @@ public class PackageManagerFragment extends Fragment implements ExpandableListVi
                 // The group lists are changed here off the UI thread, so edits are made under the
                 // shared static lock.
                 synchronized (dataLock) {
-                    for (AppInfo app : groups.get(1)) {
+                    for (Iterator<AppInfo> moveIterator = groups.get(1).iterator(); moveIterator
+                            .hasNext(); ) {
+                        AppInfo app = moveIterator.next();
                         for (AppInfo installed : installedApps) {
                             if (app.getPackName().equals(installed.getPackName())) {
                                 // Moving an item from group 1 to group 0 shifts its size between
@@ -164,16 +166,15 @@ public class PackageManagerFragment extends Fragment implements ExpandableListVi
                                 uninstalledSize = uninstalledSize - app.getAppSize();
                                 groups.get(0).add(app);
                                 selectedApp = app;
+                                moveIterator.remove();
                                 selectInstalledItems();
                                 selectUninstalledItems();
+                                break;
                             }
 
                         }
 
                     }
-                    // Only the last matched app is removed from group 1, because selectedApp is
-                    // overwritten on each match inside the loop.
-                    groups.get(1).remove(selectedApp);
                 }
                 if (groups.get(0) != null) {
 
@@ -815,8 +816,8 @@ public class PackageManagerFragment extends Fragment implements ExpandableListVi
     FileScanner apkDeleter = new FileScanner();
 
     /**
-     * Set from inside updateListsAfterInstall's loop and then removed from group 1 after the loop
-     * ends.
+     * Set from inside updateListsAfterInstall's loop to the app last moved from group 1 to
+     * group 0.
      */
     public static AppInfo selectedApp;
 
