@@ -128,13 +128,14 @@ public class SoftwareMovetoSDFragment extends Fragment implements AdapterView.On
                 String pkName = app.getPackName();
                 if(AppStateChecker.isFiltered(context, pkName)){
                 } else {
-                    // Unlike loadAppData, this pass does not skip apps whose install location is
-                    // 456.
-                    if(app.isInstallLocation())
+                    // Like loadAppData, this pass skips apps whose install location is 456.
+                    if(app.isInstallLocation() && app.getInstallLocationis() != 456)
                         appGroups.get(0).add(app);
                 }
             }
             initCheckedStates();
+            selectedPaths.clear();
+            selectedCount = 0;
             Collections.sort(appGroups.get(0), new AppSizeComparator());
             adapter.notifyDataSetChanged();
 
