@@ -25,6 +25,7 @@ class ChargeAssetFbAdListener implements AdListener {
 
     @Override
     public void onAdLoaded(Ad ad) {
+        task.looper.quit();
         // Ignores a loaded callback for an ad that is no longer the holder's pending one, so a
         // replaced request cannot flag a swap.
         if (ad == task.holder.pendingFbNativeAd) {
