@@ -30,6 +30,7 @@ class FloatFbAdListener implements AdListener {
     @Override
     public void onAdLoaded(Ad ad) {
         Log.i("aaa", "fb AD load");
+        task.looper.quit();
         // A callback from an ad that has since been replaced is only logged, so a stale ad never
         // reaches the UI.
         if (ad != task.manager.nativeAd) {
