@@ -38,6 +38,7 @@ class LockViewAdListener implements AdListener {
 
     @Override
     public void onAdLoaded(Ad ad) {
+        manager.looper.quit();
         // The reference check drops loads from an ad that a later requestFbAd has replaced.
         if (ad != manager.manager.lockViewNativeAd){
             FlurryAgent.logEvent("AppLockViewNativeAdDif_广告对象不一致");
