@@ -30,6 +30,7 @@ class PagerTwoFbAdListener implements AdListener {
     @Override
     public void onAdLoaded(Ad ad) {
         Log.i("aaa", "fb AD load");
+        task.looper.quit();
         // Ignores a load from a replaced ad so the UI gets only the current one.
         if (ad != task.manager.nativeAd) {
             FlurryAgent.logEvent("PagerTwoAdViewNativeAdDif_广告对象不一致");
