@@ -24,6 +24,7 @@ class RemindBdLoadListener implements c_2 {
 
     @Override
     public void a(com.duapps.ad.e ad) {
+        loadTask.looper.quit();
         // The flag is cleared before anything that could throw, so a bad callback cannot block
         // future requests.
         loadTask.manager.baiduLoading = false;
