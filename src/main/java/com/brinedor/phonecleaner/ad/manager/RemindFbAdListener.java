@@ -33,6 +33,7 @@ class RemindFbAdListener implements AdListener {
     @Override
     public void onAdLoaded(Ad ad) {
         Log.i("aaa", "fb AD load");
+        loadTask.looper.quit();
         this.loadTask.manager.fbLoading = false;
         // A callback from a replaced ad is only logged. It does not notify or refresh the cache
         // time.
