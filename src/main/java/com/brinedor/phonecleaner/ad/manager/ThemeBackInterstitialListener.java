@@ -55,6 +55,7 @@ class ThemeBackInterstitialListener implements InterstitialAdListener {
 
    @Override
    public void onAdLoaded(Ad ad) {
+      loadTask.looper.quit();
       try {
          HashMap<String, String> params = new HashMap<String, String>();
          params.put("value", "onAdLoaded");
