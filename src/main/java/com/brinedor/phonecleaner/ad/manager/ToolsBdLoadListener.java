@@ -25,6 +25,7 @@ class ToolsBdLoadListener implements c_2 {
     @Override
     public void a(com.duapps.ad.e ad) {
 
+        loadTask.looper.quit();
         try {
             Log.i("aaa", "baidu AD load");
             MessageEventBus messageEventBus = new MessageEventBus();
