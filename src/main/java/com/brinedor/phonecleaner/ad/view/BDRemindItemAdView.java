@@ -58,6 +58,7 @@ public class BDRemindItemAdView extends FrameLayout {
             // With no image URL, the image view is collapsed rather than left blank, so the item
             // shrinks to the text and icon.
             if(ad.g() != null){
+                imageView.setVisibility(VISIBLE);
                 ImageLoader.getInstance().displayImage(ad.g(),imageView);
             } else {
                 imageView.setVisibility(GONE);
