@@ -59,6 +59,7 @@ public class FBRemindItemAdView extends FrameLayout {
             // When the ad has no image, the image view is collapsed so the item shows only the
             // text and icon.
             if(image != null){
+                imageView.setVisibility(VISIBLE);
                 NativeAd.downloadAndDisplayImage(image,imageView);
             } else {
                 imageView.setVisibility(GONE);
