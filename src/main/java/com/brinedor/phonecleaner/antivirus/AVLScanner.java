@@ -183,6 +183,10 @@ public class AVLScanner  {
 
                 try {
                     service.setScanListener(scanListener);
+                    if(sdCardPaths != null && sdCardPaths.size() > 0){
+
+                        AVLEngine.setSDCard(sdCardPaths);
+                    }
                     service.deepScan();
                 } catch (RemoteException e) {
                     e.printStackTrace();
