@@ -20,6 +20,6 @@ class LogInfoComparator implements Comparator {
     public int compareTime(LogInfo logA, LogInfo logB) {
         // Sorts newest first. A larger timeId goes before a smaller one, so 200 sorts ahead of
         // 100.
-        return (int) (logA.timeId - logB.timeId > 0 ? -1 : 1);
+        return logA.timeId > logB.timeId ? -1 : (logA.timeId < logB.timeId ? 1 : 0);
     }
 }
