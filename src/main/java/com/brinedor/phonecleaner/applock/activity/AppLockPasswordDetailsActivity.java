@@ -325,8 +325,10 @@ public class AppLockPasswordDetailsActivity extends FullscreenActivity {
             promptText.setTextColor(numberTheme.numberInfo.tipTextColor);
             promptText.setTypeface(TypefaceCache.getLightTypeface(this));
         }
-        // Needs a non-null numberTheme even though the prompt styling above checks for null.
-        numberView.applyViewInfo(numberTheme.numberInfo);
+        // Without a theme, the view keeps its default look.
+        if (numberTheme != null) {
+            numberView.applyViewInfo(numberTheme.numberInfo);
+        }
         numberView.setClickable(true);
         contentLayout.addView(numberView);
         if (validateMode) {
