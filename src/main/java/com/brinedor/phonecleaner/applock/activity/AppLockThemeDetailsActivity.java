@@ -148,7 +148,7 @@ public class AppLockThemeDetailsActivity extends FullscreenNeedPasswordActivity 
 
         // A theme that is not yet installed is previewed from its remote iconUrl, and the button
         // offers to download it.
-        if (!AppLockThemeManager2.getInstance().hasCustomTheme(customTheme.themeId)) {
+        if (customTheme != null && !AppLockThemeManager2.getInstance().hasCustomTheme(customTheme.themeId)) {
             previewImage = new ImageView(this);
             RelativeLayout.LayoutParams pl = new RelativeLayout.LayoutParams(imageWidth, imageHeight);
             pl.addRule(RelativeLayout.CENTER_HORIZONTAL);
