@@ -276,7 +276,9 @@ public class NumberPasswordSetActivity extends FullscreenNeedPasswordActivity
 			promptText.setTextColor(numberThemeInfo.numberInfo.tipTextColor);
 			promptText.setTypeface(TypefaceCache.getLightTypeface(this));
 		}
-		numberTotalView.applyViewInfo(numberThemeInfo.numberInfo);
+		if (numberThemeInfo != null) {
+			numberTotalView.applyViewInfo(numberThemeInfo.numberInfo);
+		}
 		numberTotalView.setClickable(true);
 		contentFrame.addView(numberTotalView);
 		
@@ -311,7 +313,7 @@ public class NumberPasswordSetActivity extends FullscreenNeedPasswordActivity
 			patternTotalView.setListener(new NumberPasswordPatternCallback(this));
 		} else {
 			PatternThemeDrawActivity.startPatternDrawForResult(this,
-					1, false, 1, patternThemeInfo.themeId, patternThemeInfo.fromType == 1);
+					1, false, 1, patternThemeInfo != null ? patternThemeInfo.themeId : showThemeId, fromType == 1);
 			finish();
 		}
 	}
