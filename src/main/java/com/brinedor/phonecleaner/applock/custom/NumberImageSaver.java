@@ -44,10 +44,9 @@ class NumberImageSaver implements Runnable {
             }
             String str = this.directory + "/" + format;
             File file = new File(str);
-            try {
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
-                // The stream is never closed here, and a failed write is only logged, so the loop
-                // goes on.
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                // The stream is closed after the write, and a failed write is only logged, so the
+                // loop goes on.
                 createBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
