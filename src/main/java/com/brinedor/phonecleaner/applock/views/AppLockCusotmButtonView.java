@@ -72,8 +72,8 @@ public class AppLockCusotmButtonView extends FrameLayout {
     public void setButtons(List<AppLockCustomButtonInfo> buttonInfos, int[] colors) {
         this.buttonInfos = buttonInfos;
         if (colors != null) {
-            // Only palettes with 9 or more colors replace the default. The 0 key still reads
-            // colors[9], so a palette of exactly 9 colors fails there.
+            // Only palettes with 9 or more colors replace the default. With a palette of exactly
+            // 9 colors, the 0 key keeps its default paint.
             if (colors.length >= 9) {
                 this.colors = colors;
             }
@@ -147,7 +147,9 @@ public class AppLockCusotmButtonView extends FrameLayout {
                 button.getButtonPaint().setColor(colors[i]);
                 button.setDefaultText(String.valueOf(i + 1));
             } else if (i == 9) {
-                button.getButtonPaint().setColor(colors[9]);
+                if (colors.length > 9) {
+                    button.getButtonPaint().setColor(colors[9]);
+                }
                 button.setDefaultText("0");
             }
 
