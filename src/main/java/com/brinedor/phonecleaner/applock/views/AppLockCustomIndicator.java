@@ -72,14 +72,15 @@ public class AppLockCustomIndicator extends View {
 	private void drawCircleIndicator(Canvas canvas) {
 		int width = this.getWidth();
 		int center = width / 2;
+		int centery = this.getHeight() / 2;
 		canvas.save();
 		// Non-empty text marks a filled slot: drawn with the color set in startAnimation and the
 		// animated scale; an empty slot uses defaultColor at the base radius.
 		if (!TextUtils.isEmpty(text)) {
-			canvas.drawCircle(center, center, radius * scale, paint);
+			canvas.drawCircle(center, centery, radius * scale, paint);
 		} else {
 			paint.setColor(defaultColor);
-			canvas.drawCircle(center, center, radius, paint);
+			canvas.drawCircle(center, centery, radius, paint);
 		}
 
 		canvas.restore();
