@@ -33,8 +33,8 @@ import java.util.Random;
 public class AppLockNumberButtonView extends FrameLayout {
 
     /**
-     * Ten entries are read by index 0..9 in populateButtons; setData accepts a replacement with
-     * only nine, so index 9 would be out of range then.
+     * Ten entries are read by index 0..9 in populateButtons; setData accepts a replacement only
+     * when it has at least ten.
      */
     private int[] colors = ButtonColorPalette.getDefaultColors();
 
@@ -308,8 +308,8 @@ public class AppLockNumberButtonView extends FrameLayout {
      */
     public void setData(AppLockNumberViewInfo numberViewInfo, int[] colors) {
         this.buttonInfos = numberViewInfo.numberInfos;
-        // Palettes shorter than nine keep the previous colours.
-        if (colors != null && colors.length >= 9)
+        // Palettes shorter than ten keep the previous colours.
+        if (colors != null && colors.length >= 10)
             this.colors = colors;
         if (buttonInfos != null) {
             populateButtons(numberViewInfo);
