@@ -96,15 +96,15 @@ public class AppLockNumberIndicator extends View{
 	
 	private void drawPlainCircle(Canvas canvas) {
 		int cx = getWidth() / 2;
+		int cy = getHeight() / 2;
 		canvas.save();
 		
 		if (!TextUtils.isEmpty(selectedValue)) {
-			// Uses the colour set by select; the cx is reused as y, so the dot is centred only in
-			// a square view.
-			canvas.drawCircle(cx, cx, radius * scale, paint);
+			// Uses the colour set by select.
+			canvas.drawCircle(cx, cy, radius * scale, paint);
 		} else {
 			paint.setColor(defaultColor);
-			canvas.drawCircle(cx, cx, radius, paint);
+			canvas.drawCircle(cx, cy, radius, paint);
 		}
 		canvas.restore();
 	}
