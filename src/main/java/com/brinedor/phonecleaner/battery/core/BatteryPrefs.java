@@ -76,7 +76,7 @@ public class BatteryPrefs {
 	 * Long values use a separate "sysconfigTEMP" prefs file, not the battery_setting file.
 	 */
 	public static SharedPreferences getBatteryPrefs(Context context){
-		return context.getSharedPreferences("sysconfigTEMP",Context.MODE_WORLD_READABLE ); 
+		return context.getSharedPreferences("sysconfigTEMP",Context.MODE_PRIVATE ); 
 	}
 	
 	public static long getLongPref(String key, long def, Context context) {
