@@ -226,12 +226,12 @@ public class BatteryRankActivity extends FullscreenActivity {
     }
 
     /**
-     * Lists with 0 or 1 entries are returned as they are: not summed into totalProcessTime, not
+     * An empty list is returned as it is: not summed into totalProcessTime, not
      * filtered and not sorted.
      */
     private ArrayList<BatteryInfo> filterAndSort(ArrayList<BatteryInfo> infos) {
 
-        if(infos!=null && infos.size() > 1) {
+        if(infos!=null && infos.size() > 0) {
             ArrayList<BatteryInfo> result = new ArrayList<BatteryInfo>();
             for (int i = 0; i < infos.size(); i++) {
                 BatteryInfo batteryInfo = infos.get(i);
