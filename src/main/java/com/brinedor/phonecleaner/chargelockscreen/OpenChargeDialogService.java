@@ -77,8 +77,14 @@ public class OpenChargeDialogService extends Service {
                 layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
             }
             dialogView.setLayoutParams(layoutParams);
-            // addView throws if the window cannot be added, and that error is not caught here.
-            windowManager.addView(dialogView, layoutParams);
+            // addView throws if the window cannot be added; the service then stops without a prompt.
+            try {
+                windowManager.addView(dialogView, layoutParams);
+            } catch (Exception e) {
+                e.printStackTrace();
+                dialogView = null;
+                stopSelf();
+            }
         }
     }
 
