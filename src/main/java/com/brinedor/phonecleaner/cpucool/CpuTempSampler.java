@@ -47,7 +47,7 @@ class CpuTempSampler extends Thread {
 				total = 0;
 				e.printStackTrace();
 			}
-		} while (total > 100 || total <= 2);
+		} while (total > 100);
 		if (total > 40) {
 			// Integer division: for example, 63 gives an offset of 12.
 			activity.tempOffset = total / 5;
