@@ -104,5 +104,6 @@ public class PhoneBoostView implements View.OnClickListener {
 		rotationAnimator.setDuration(2000);
 		rotationAnimator.setRepeatCount(Integer.MAX_VALUE);
 		rotationAnimator.start();
+		view.addOnAttachStateChangeListener(new RotationAttachListener(rotationAnimator));
 	}
 }
