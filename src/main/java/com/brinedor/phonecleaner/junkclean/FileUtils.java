@@ -300,6 +300,8 @@ public class FileUtils {
                     mOutChiper.write(buffer, 0, readByte);
                 }
                 mInData.close();
+            } else {
+                return false;
             }
         } catch (Exception e) {
 
@@ -313,6 +315,10 @@ public class FileUtils {
 
                 if (mInData != null) {
                     mInData.close();
+                }
+
+                if (mOutChiper != null) {
+                    mOutChiper.close();
                 }
 
             } catch (IOException e) {
