@@ -557,7 +557,7 @@ public class MyAccessibilityService extends AccessibilityService{
 					nodeInfo, new String[] {
 							"android:id/title" });
 
-			if (storage_nodeInfos == null || storage_nodeInfos.isEmpty()) {
+			if (storage_nodeInfos == null || storage_nodeInfos.size() < 2) {
 				Log.i("jdoe", "storage_nodeInfos.size: =====000000 ");
 				performGlobalAction(AccessibilityService.GLOBAL_ACTION_BACK);
 				nextCacheItem();
@@ -565,8 +565,8 @@ public class MyAccessibilityService extends AccessibilityService{
 
 				Log.i("jdoe", "storage_nodeInfos.size: "
 						+ storage_nodeInfos.size());
-				// Needs at least two matches; with exactly one, get(1) throws
-				// IndexOutOfBoundsException.
+				// Needs at least two matches; with fewer, the branch above goes back
+				// and moves on.
 				AccessibilityNodeInfo storageNodeInfo = storage_nodeInfos.get(1);
 				String nodecentent = (String) storageNodeInfo.getText();
 				Log.i("jdoe", "nodecentent: " + nodecentent);
@@ -675,12 +675,19 @@ public class MyAccessibilityService extends AccessibilityService{
 								message.obj=cacheList.get(0);
 								handler.sendMessage(message); 
 							}else{
-								// A package that cannot be opened is dropped here with no message
-								// sent, and cacheKillPending stays true.
-								cacheList.remove(0);
+								// A package that cannot be opened is skipped and the queue moves on.
+								Message message=Message.obtain();
+								message.what=4;
+								message.obj=cacheList.get(0);
+								handler.sendMessage(message); 
+								nextCacheItem();
 							}
 						} catch (Exception e) {
-							cacheList.remove(0);
+							Message message=Message.obtain();
+							message.what=4;
+							message.obj=cacheList.get(0);
+							handler.sendMessage(message); 
+							nextCacheItem();
 						}
 						
 			 }

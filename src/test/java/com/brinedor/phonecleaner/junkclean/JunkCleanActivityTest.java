@@ -77,8 +77,11 @@ public class JunkCleanActivityTest {
         waitUntil(new Check() { public boolean ok() { return text.equals(freed.getText().toString()); } });
     }
 
-    @Test
-    public void systemCachesClearedThroughAccessibilityShowTheSizeCleaned() throws Exception {
+    /**
+     * Scans with one app holding 27 MB of cache, runs the accessibility service's cache clean and
+     * waits for its result.
+     */
+    private void cleanSystemCacheOfOneApp(boolean removedSinceScan) throws Exception {
         PhoneCleanerApplication.appContext = RuntimeEnvironment.getApplication();
         PackageInfo info = new PackageInfo();
         info.packageName = "com.test.cached";
@@ -91,14 +94,29 @@ public class JunkCleanActivityTest {
 
         final JunkCleanActivity activity = Robolectric.buildActivity(JunkCleanActivity.class).setup().get();
         waitUntil(new Check() { public boolean ok() { return activity.progressAnimator != null; } });
+        if (removedSinceScan) {
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage(info.packageName);
+        }
         // The service opens the app's details page; the app's cache is then cleared there.
         MyAccessibilityService service = Robolectric.buildService(MyAccessibilityService.class,
                 new Intent().putExtra("accesstype", 2)).create().startCommand(0, 1).get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        service.nextCacheItem();
+        if (!removedSinceScan) {
+            service.nextCacheItem();
+        }
         final TextView over = (TextView) activity.progressAnimator.findViewById(R.id.tv_sys_clean_over);
         final String text = activity.getString(R.string.junk_clean_comp, FileUtils.formatSize(27L << 20));
         waitUntil(new Check() { public boolean ok() { return text.equals(over.getText().toString()); } });
+    }
+
+    @Test
+    public void systemCachesClearedThroughAccessibilityShowTheSizeCleaned() throws Exception {
+        cleanSystemCacheOfOneApp(false);
+    }
+
+    @Test
+    public void systemCacheCleanMovesPastAnAppRemovedSinceTheScan() throws Exception {
+        cleanSystemCacheOfOneApp(true);
     }
 
     interface Check { boolean ok(); }
