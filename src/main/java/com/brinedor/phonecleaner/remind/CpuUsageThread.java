@@ -23,7 +23,7 @@ class CpuUsageThread extends Thread {
     public void run() {
         super.run();
         int result = 0;
-        // Sample CPU usage over one second until a value in (2, 100] is read
+        // Sample CPU usage over one second, sampling again only while the value is above 100
         do {
             try {
                 long[] time1 = CommonUtils.getCpuTimes();
@@ -33,7 +33,7 @@ class CpuUsageThread extends Thread {
                 if (time1 != null && time1.length > 0 && time2 != null && time2.length > 0) {
                     if (time2[1] - time1[1] > 0) {
                         // Index 1 is taken as total time and index 0 as idle time. A zero total
-                        // delta leaves the result at 0 and retries.
+                        // delta leaves the result at 0 and ends sampling.
                         result = (int) (((time2[1] - time1[1]) - (time2[0] - time1[0])) * 100 / (time2[1] - time1[1]));
                     }
                 }
@@ -41,7 +41,7 @@ class CpuUsageThread extends Thread {
                 e.printStackTrace();
                 result = 0;
             }
-        } while (result <= 2 || result > 100);
+        } while (result > 100);
         // Only loads above 40 change animationSpeed. Example: 60 gives 12.
         if (result > 40) {
             this.view.animationSpeed = result / 5;
