@@ -385,6 +385,14 @@ public class RemindView extends RelativeLayout {
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
+	}
+
+	@Override
 	protected void onDetachedFromWindow() {
 		// The receiver is set to null only after a successful unregister, so a second detach does
 		// not unregister it again.
@@ -396,6 +404,9 @@ public class RemindView extends RelativeLayout {
 				e.printStackTrace();
 
 			}
+		}
+		if (EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().unregister(this);
 		}
 		super.onDetachedFromWindow();
 	}
