@@ -212,8 +212,10 @@ public class NotificationService extends Service {
         if (memoryPercent < 100 && memoryPercent > 0) {
             progressBar.setProgress(memoryPercent);      	
         }
-		notificationView.setImageViewBitmap(R.id.rpb_percent_used, viewToBitmap(progressBar, progressSize, progressSize));
-		notification.contentView = notificationView;
+		// Each tick draws on a copy, so the shared views do not gather one bitmap per tick.
+		RemoteViews refreshedView = notificationView.clone();
+		refreshedView.setImageViewBitmap(R.id.rpb_percent_used, viewToBitmap(progressBar, progressSize, progressSize));
+		notification.contentView = refreshedView;
 		try {
 			notificationManager.notify(notificationId, notification);
 		} catch (Exception e) {
@@ -242,6 +244,9 @@ public class NotificationService extends Service {
 			e.printStackTrace();
 		}
 		cancelNotification();
+		if (camera != null) {
+			releaseCamera();
+		}
 		unregisterReceiver(actionReceiver);
 	}
 
