@@ -53,7 +53,11 @@ class AppLockHandler extends Handler {
         if (service.recentlyUnlocked.contains(pkg)) {
             Long leftAt = service.packageTimestamps.get(pkg);
             long delay = PrefsUtils.getLong2(PrefKeys.appLockDelay, 30000L);
-            if (mode != 2 || leftAt == null || now - leftAt < delay) {
+            if (mode != 2 || leftAt == null) {
+                return;
+            }
+            if (now - leftAt < delay) {
+                service.packageTimestamps.remove(pkg);
                 return;
             }
             service.recentlyUnlocked.remove(pkg);

@@ -126,6 +126,10 @@ public class AppLockServiceTest {
         unlockAndLeave();
         foreground("com.locked.app");
         assertFalse(AppLockService.isLockShowing);
+        // back within the delay and still in use once the delay has passed: stays unlocked
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        foreground("com.locked.app");
+        assertFalse(AppLockService.isLockShowing);
         foreground("com.other.app");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         foreground("com.locked.app");
