@@ -37,7 +37,7 @@ class CpuUsageThread extends Thread {
                 e.printStackTrace();
                 cpuUsage = 0;
             }
-        } while(cpuUsage <= 2 || cpuUsage > 100);
+        } while(cpuUsage < 0 || cpuUsage > 100);
 
         if(cpuUsage > 40) {
             // Above 40 percent load the increment is usage / 5, so 80 percent adds 16; otherwise
