@@ -39,10 +39,11 @@ public class BlurUtils {
     public static Bitmap blurRenderScript(Context context, Bitmap source, int radius) {
         Bitmap result = null;
         if(Build.VERSION.SDK_INT > 16) {
+            RenderScript script = null;
             try {
                 // The output is a mutable copy, so the source bitmap is never written.
                 result = source.copy(source.getConfig(), true);
-                RenderScript script = RenderScript.create(context);
+                script = RenderScript.create(context);
                 Allocation input = Allocation.createFromBitmap(script, source, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT);
                 Allocation output = Allocation.createTyped(script, input.getType());
                 ScriptIntrinsicBlur blurScript = ScriptIntrinsicBlur.create(script, Element.U8_4(script));
@@ -52,9 +53,16 @@ public class BlurUtils {
                 blurScript.setInput(input);
                 blurScript.forEach(output);
                 output.copyTo(result);
+                input.destroy();
+                output.destroy();
+                blurScript.destroy();
             } catch (Exception e) {
                 // Failures here produce the software result instead of null.
                 result = blurSoftware(context, source, radius);
+            } finally {
+                if(script != null) {
+                    script.destroy();
+                }
             }
         }
 
