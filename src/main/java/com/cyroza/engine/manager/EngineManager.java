@@ -113,8 +113,8 @@ public final class EngineManager {
         return result;
     }
 
-    /** Downloads and installs the library of the given version; 1 done, -1 failed. */
-    int download(String version, AVLUpdateCallback callback) {
+    /** Downloads and installs the library of the given version and size; 1 done, -1 failed. */
+    int download(String version, long size, AVLUpdateCallback callback) {
         String body;
         try {
             body = ApiClient.fetch(apiUrl("/avl/update/virus.sig"));
@@ -133,8 +133,12 @@ public final class EngineManager {
         target.getParentFile().mkdirs();
         FileOutputStream out = null;
         try {
+            byte[] data = body.getBytes("UTF-8");
+            if (size > 0 && data.length != size) {
+                return -1;
+            }
             out = new FileOutputStream(temp);
-            out.write(body.getBytes("UTF-8"));
+            out.write(data);
             out.close();
             out = null;
             if (cancelled || !temp.renameTo(target)) {

@@ -65,7 +65,7 @@ final class UpdateRequestTask implements Runnable {
             result = 0;
         } else {
             manager.progress(callback, 20);
-            result = manager.download(check.virusLib_version, callback);
+            result = manager.download(check.virusLib_version, check.virusLib_size, callback);
         }
         if (callback != null && !manager.isCancelled()) {
             manager.post(new Runnable() {

@@ -120,9 +120,10 @@ public class AntivirusActivityTest {
         MakerServer server = new MakerServer(new File(activity.getCacheDir(), "server"));
         ServerSettings.baseUrl = server.baseUrl();
         try {
-            server.put("/avl/update/version", "version=20990101.a\nsize=60\n".getBytes("UTF-8"));
-            server.put("/avl/update/virus.sig", ("version=20990101.a\n"
-                    + AVLA.getInstance().getFileMD5(apk.getPath(), 32) + "=Trojan/Android.Fresh.a[prv]\n").getBytes("UTF-8"));
+            byte[] list = ("version=20990101.a\n" + AVLA.getInstance().getFileMD5(apk.getPath(), 32)
+                    + "=Trojan/Android.Fresh.a[prv]\n").getBytes("UTF-8");
+            server.put("/avl/update/version", ("version=20990101.a\nsize=" + list.length + "\n").getBytes("UTF-8"));
+            server.put("/avl/update/virus.sig", list);
             activity.findViewById(R.id.btnUpdate).performClick();
             final View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
             final Button update = (Button) dialog.findViewById(R.id.avl_but_update);
