@@ -332,8 +332,10 @@ public class ScanHelper {
                 app = AppInfoFactory.create(pkgInfo, pm);
                 // For installed packages the whitelist key is the package name; for bare files it
                 // is the path.
-                packagePath = app.getPackageName();
-                sendMessage(7, -10086, app);
+                if (app != null) {
+                    packagePath = app.getPackageName();
+                    sendMessage(7, -10086, app);
+                }
             } else if (path != null) {
                 packagePath = path;
                 app = new AvAppInfo();
