@@ -35,6 +35,7 @@ public final class ScanEngine {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         } finally {
             if (in != null) {
                 try {
@@ -50,6 +51,9 @@ public final class ScanEngine {
     public synchronized boolean scan(AvAppInfo info) {
         if (signatures == null) {
             refresh();
+            if (signatures == null) {
+                return false;
+            }
         }
         String hash = info.getHash();
         String name = hash == null ? null : signatures.get(hash.toLowerCase());
