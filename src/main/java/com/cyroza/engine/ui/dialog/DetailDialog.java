@@ -320,6 +320,7 @@ public final class DetailDialog extends BaseDialog implements ResultCallback {
                 }
 
             } else {
+                setHarmLayoutVisible(true);
                 showDescriptions(newInfo, descript);
             }
         }
