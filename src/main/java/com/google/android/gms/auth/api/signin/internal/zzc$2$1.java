@@ -2,6 +2,7 @@ package com.google.android.gms.auth.api.signin.internal;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 
 /**
@@ -28,6 +29,6 @@ class zzc$2$1 extends com.google.android.gms.auth.api.signin.internal.zza {
    */
   @Override
   public void zzl(Status status) throws RemoteException {
-    zzVX.zzb(status);
+    zzVX.zzb((Result) status);
   }
 }
