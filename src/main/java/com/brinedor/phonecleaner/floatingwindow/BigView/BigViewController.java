@@ -220,6 +220,7 @@ public class BigViewController implements View.OnClickListener {
 		rotationAnimator.setDuration(2000);
 		rotationAnimator.setRepeatCount(Integer.MAX_VALUE);
 		rotationAnimator.start();
+		view.addOnAttachStateChangeListener(new RotationAttachListener(rotationAnimator));
 	}
 
 	private void refreshJunkItems() {
