@@ -31,6 +31,7 @@ class AssistAdListener implements AdListener {
 
     @Override
     public void onAdLoaded(Ad ad) {
+        requester.looper.quit();
         // A newer preload may have replaced the field since this request started; a stale result
         // is logged and ignored.
         if (ad != requester.manager.preloadNativeAd){

@@ -41,7 +41,7 @@ class AssistAdRequester implements Runnable {
 
 
 
-            // Runs until the listener quits the looper on a load error.
+            // Runs until the listener quits the looper when the load ends.
             Looper.loop();
         } catch (Exception e) {
             e.printStackTrace();

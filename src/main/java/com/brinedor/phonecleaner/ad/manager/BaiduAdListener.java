@@ -43,6 +43,7 @@ class BaiduAdListener implements c_2 {
 
     @Override
     public void a(com.duapps.ad.e adBase) {
+        manager.looper.quit();
 
         try {
             Log.i("aaa","baidu AD load");

@@ -48,6 +48,7 @@ class BaiduAdRequestListener implements c_2 {
 
     public void a(com.duapps.ad.e baiduAd)
     {
+        requestTask.looper.quit();
         try{
             Log.i("aaa", "baidu AD load");
             MessageEventBus msgBus = new MessageEventBus();

@@ -44,6 +44,7 @@ class BatteryBdLoadListener implements c_2 {
      */
     @Override
     public void a(com.duapps.ad.e _e) {
+        requestTask.looper.quit();
         try {
             Log.i("aaa","baidu AD load");
 

@@ -33,6 +33,7 @@ class BatteryFbAdListener implements AdListener {
 
     @Override
     public void onAdLoaded(Ad ad) {
+        requestTask.looper.quit();
         Log.i("aaa","fb AD load");
 
         // A late callback for an ad that was already replaced by a newer request is only logged,

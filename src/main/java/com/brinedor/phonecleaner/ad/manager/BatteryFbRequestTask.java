@@ -39,7 +39,7 @@ class BatteryFbRequestTask implements Runnable {
             loader.fbNativeAd.setAdListener(new BatteryFbAdListener(this));
             loader.fbNativeAd.a();
 
-            // Blocks this thread for as long as the looper runs; nothing shown here quits it.
+            // Blocks this thread until the listener quits the looper when the load ends.
             Looper.loop();
         } catch (Exception e) {
             e.printStackTrace();

@@ -25,7 +25,7 @@ class ChargeAssetFbRequestTask implements Runnable {
     @Override
     public void run() {
         try {
-            // Looper.loop() blocks until the listener quits the looper on a load error.
+            // Looper.loop() blocks until the listener quits the looper when the load ends.
             Looper.prepare();
             looper = Looper.myLooper();
             HashMap<String, String> item = new HashMap<>();

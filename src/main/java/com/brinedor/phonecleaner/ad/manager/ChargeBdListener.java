@@ -41,6 +41,7 @@ class ChargeBdListener implements c_2 {
      */
     @Override
     public void a(com.duapps.ad.e _e) {
+        task.looper.quit();
         try {
             MessageEventBus messageEventBus = new MessageEventBus();
             messageEventBus.receiveName = "ChargeViewAd_BDU";

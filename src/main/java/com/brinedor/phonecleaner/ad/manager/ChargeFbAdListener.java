@@ -25,6 +25,7 @@ class ChargeFbAdListener implements AdListener {
 
     @Override
     public void onAdLoaded(Ad ad) {
+        task.looper.quit();
         // Loaded events from an ad other than the current fbNativeAd are dropped.
         if (ad == task.holder.fbNativeAd) {
             Handler mainHandler = new Handler(task.context.getMainLooper());

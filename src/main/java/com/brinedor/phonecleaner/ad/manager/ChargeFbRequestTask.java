@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 /**
  * Requests the holder's main charge Facebook native ad on a worker thread that keeps its own
- * Looper running until a load error quits it.
+ * Looper running until the load ends and the listener quits it.
  */
 class ChargeFbRequestTask implements Runnable {
     final ChargeAdLoader holder;

@@ -42,6 +42,7 @@ class CleanBdLoadListener implements c_2 {
      */
     @Override
     public void a(com.duapps.ad.e bdNativeAd) {
+        task.looper.quit();
         try{
             Log.i("aaa", "baidu AD load");
 

@@ -8,8 +8,8 @@ import com.brinedor.phonecleaner.ad.EventLogger;
 import java.util.HashMap;
 
 /**
- * Requests the Baidu ad on a dedicated thread whose Looper runs after the request until a load
- * error quits it.
+ * Requests the Baidu ad on a dedicated thread whose Looper runs after the request until the load
+ * ends and the listener quits it.
  */
 class CleanBdRequestTask implements Runnable {
     final CleanAdManager manager;

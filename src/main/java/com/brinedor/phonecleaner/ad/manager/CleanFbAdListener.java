@@ -31,6 +31,7 @@ class CleanFbAdListener implements AdListener {
 
     @Override
     public void onAdLoaded(Ad ad) {
+        task.looper.quit();
         Log.i("aaa", "fb AD load");
 
         // A callback from an ad that has since been replaced is only logged; it neither posts the

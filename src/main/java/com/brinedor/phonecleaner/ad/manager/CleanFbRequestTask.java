@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 /**
  * Starts the clean Facebook request on a dedicated thread whose Looper keeps running after the
- * load, until a load error quits it.
+ * request, until the load ends and the listener quits it.
  */
 class CleanFbRequestTask implements Runnable {
     final CleanAdManager manager;

@@ -34,6 +34,7 @@ class FbAdListener implements AdListener {
 
     public void onAdLoaded(Ad ad)
     {
+        requestTask.looper.quit();
 
         Log.i("aaa", "fb AD load");
         // A callback from a superseded ad is only logged. It does not post a view event or update

@@ -26,7 +26,7 @@ class FbAdRequestTask implements Runnable {
     public void run() {
 
         try {
-            // Looper.loop() blocks afterwards, until a load error quits the looper.
+            // Looper.loop() blocks afterwards, until the listener quits the looper when the load ends.
             Looper.prepare();
             looper = Looper.myLooper();
             HashMap hashMap = new HashMap();

@@ -35,6 +35,7 @@ class FloatBdLoadListener implements c_2 {
 
     @Override
     public void a(e baiduNative) {
+        task.looper.quit();
         try {
             Log.i("aaa", "baidu AD load");
             //百度广告加载成功 延迟3秒通知UI更新

@@ -34,7 +34,7 @@ class FloatBdLoadTask implements Runnable {
             // would not reach it.
             manager.baiduAd.a(new FloatBdLoadListener(this));
             manager.baiduAd.c();
-            // Blocks so the load callbacks can be delivered; the thread stays alive afterwards.
+            // Blocks so the load callbacks can be delivered, until the listener quits the looper.
             Looper.loop();
         } catch (Exception e) {
             e.printStackTrace();

@@ -30,7 +30,7 @@ class FloatFbLoadTask implements Runnable {
 
             manager.nativeAd.setAdListener(new FloatFbAdListener(this));
             manager.nativeAd.a();
-            // loop() blocks so that callbacks can be delivered, until a load error quits it.
+            // loop() blocks so that callbacks can be delivered, until the load ends and quits it.
             Looper.loop();
         } catch (Exception e) {
             e.printStackTrace();

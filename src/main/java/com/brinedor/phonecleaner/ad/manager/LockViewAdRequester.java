@@ -39,7 +39,7 @@ class LockViewAdRequester implements Runnable {
 
 
 
-            // Returns when the listener quits the looper on a load error.
+            // Returns when the listener quits the looper as the load ends.
             Looper.loop();
         } catch (Exception e) {
             e.printStackTrace();

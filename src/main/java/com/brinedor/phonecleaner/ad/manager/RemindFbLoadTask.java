@@ -21,8 +21,8 @@ class RemindFbLoadTask implements Runnable {
    @Override
    public void run() {
       try {
-         // The SDK callbacks need a Looper on this thread. Looper.loop() blocks, so the thread
-         // stays alive after the load until a load error quits the looper.
+         // The SDK callbacks need a Looper on this thread. Looper.loop() blocks until the
+         // listener quits the looper when the load ends.
          Looper.prepare();
          looper = Looper.myLooper();
          HashMap<String, String> params;

@@ -132,7 +132,7 @@ public class ThemebackAdLoader {
         }
         fbInterstitial = new InterstitialAd(context, themebackad_id);
 
-        PhoneCleanerApplication.getThreadPool().execute(new ThemeBackLoadTask(this));
+        new Thread(new ThemeBackLoadTask(this)).start();
     }
 
 

@@ -32,6 +32,7 @@ class ToolsFbAdListener implements AdListener {
 
     @Override
     public void onAdLoaded(Ad ad) {
+        loadTask.looper.quit();
         Log.i("aaa", "fb AD load");
         // A callback from an ad that has since been replaced is only logged.
         if (ad != this.loadTask.manager.nativeAd) {
