@@ -2,6 +2,7 @@ package com.google.android.gms.auth.api.signin.internal;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 
 /**
@@ -27,6 +28,6 @@ class zzc$3$1 extends com.google.android.gms.auth.api.signin.internal.zza {
    */
   @Override
   public void zzm(Status status) throws RemoteException {
-    zzVY.zzb(status);
+    zzVY.zzb((Result) status);
   }
 }
