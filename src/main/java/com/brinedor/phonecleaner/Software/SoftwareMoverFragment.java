@@ -135,6 +135,8 @@ public class SoftwareMoverFragment extends Fragment implements AdapterView.OnIte
             }
             // Positions shift after the rebuild, so old checks would land on the wrong rows.
             resetCheckStates();
+            selectedPaths.clear();
+            selectedCount = 0;
             Collections.sort(groups.get(0), new SizeComparator());
             adapter.notifyDataSetChanged();
 
