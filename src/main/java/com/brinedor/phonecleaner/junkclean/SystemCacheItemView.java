@@ -119,7 +119,7 @@ public class SystemCacheItemView extends RelativeLayout {
     public void onMessageEvent(MessageEventBus messageeventbus) {
         Log.i("aaa", (new StringBuilder()).append("junk eventbus receiveName:").append(messageeventbus.receiveName).append("type:").append(messageeventbus.type).toString());
         if (!TextUtils.isEmpty(messageeventbus.receiveName) && messageeventbus.receiveName.equalsIgnoreCase("Cache_clean_over")) {
-            cleanButton.setVisibility(8);
+            cleanButton.setVisibility(View.GONE);
             cleanOverText.setVisibility(View.VISIBLE);
             noCleanLayout.setVisibility(View.INVISIBLE);
             String sizeText = FileUtils.formatSize(MyCacheDesktopLayout.totalCount);

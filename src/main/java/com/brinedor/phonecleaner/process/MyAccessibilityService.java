@@ -16,6 +16,9 @@ import android.view.WindowManager;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.ImageView;
+import android.content.pm.ActivityInfo;
+import android.graphics.PixelFormat;
+import android.view.Gravity;
 
 import cm.clean.master.ram.du.speed.booster.R;
 
@@ -410,13 +413,14 @@ public class MyAccessibilityService extends AccessibilityService{
   		backButton.setOnClickListener(new ProcessCancelListener(this));
 	  
        WindowManager.LayoutParams localLayoutParams = new WindowManager.LayoutParams();
-       localLayoutParams.type = 2003;
-       localLayoutParams.width = -1;
-       localLayoutParams.height = -1;
-       localLayoutParams.flags = 40;
-       localLayoutParams.format = -2;
-       localLayoutParams.gravity = 17;
-       localLayoutParams.screenOrientation = 1;
+       localLayoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+       localLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+       localLayoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
+       localLayoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+               | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
+       localLayoutParams.format = PixelFormat.TRANSPARENT;
+       localLayoutParams.gravity = Gravity.CENTER;
+       localLayoutParams.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
        // Set before addView so hideLayout knows which overlay to fade.
        layoutType=1;
        this.windowManager.addView(this.desktopLayout, localLayoutParams);
@@ -709,13 +713,14 @@ public class MyAccessibilityService extends AccessibilityService{
   		cacheBackButton.setOnClickListener(new CleanCacheCancelListener(this));
 	  
        WindowManager.LayoutParams localLayoutParams = new WindowManager.LayoutParams();
-       localLayoutParams.type = 2003;
-       localLayoutParams.width = -1;
-       localLayoutParams.height = -1;
-       localLayoutParams.flags = 40;
-       localLayoutParams.format = -2;
-       localLayoutParams.gravity = 17;
-       localLayoutParams.screenOrientation = 1;
+       localLayoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+       localLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+       localLayoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
+       localLayoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+               | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
+       localLayoutParams.format = PixelFormat.TRANSPARENT;
+       localLayoutParams.gravity = Gravity.CENTER;
+       localLayoutParams.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
        layoutType=2;
        this.windowManager.addView(this.cacheDesktopLayout, localLayoutParams);
        this.cacheDesktopAdded = true;

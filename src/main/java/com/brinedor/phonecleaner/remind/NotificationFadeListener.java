@@ -3,6 +3,7 @@ package com.brinedor.phonecleaner.remind;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
+import android.view.View;
 
 import com.brinedor.phonecleaner.model.MessageEventBus;
 
@@ -23,8 +24,8 @@ class NotificationFadeListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
         // Visibility 8 is GONE and 0 is VISIBLE.
-        this.listener.view.notificationButton.setVisibility(8);
-        this.listener.view.openNotificationLayout.setVisibility(0);
+        this.listener.view.notificationButton.setVisibility(View.GONE);
+        this.listener.view.openNotificationLayout.setVisibility(View.VISIBLE);
         ObjectAnimator animator = ObjectAnimator.ofFloat(this.listener.view.openNotificationLayout, "alpha", 0.0f, 1.0f);
         animator.setDuration(1000L);
         animator.start();

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
 
 import com.brinedor.phonecleaner.junkclean.FileUtils;
 
@@ -51,8 +52,8 @@ class RemindHandler extends Handler {
                 // remindType holds the cache file count from JunkCacheCallback. A nonzero count
                 // shows the APK panel in place of the app manager panel.
                 if (this.view.remindType != 0) {
-                    this.view.appManagerLayout.setVisibility(8);
-                    this.view.findApkLayout.setVisibility(0);
+                    this.view.appManagerLayout.setVisibility(View.GONE);
+                    this.view.findApkLayout.setVisibility(View.VISIBLE);
                     String apkCount = String.valueOf(this.view.remindType);
                     this.view.findApkDescView.setText(String.format(this.view.getResources().getString(R.string.apks_to_delete), apkCount));
                     SpannableStringBuilder spannable3 = new SpannableStringBuilder(this.view.findApkDescView.getText().toString());
@@ -60,8 +61,8 @@ class RemindHandler extends Handler {
                     this.view.findApkDescView.setText(spannable3);
                     return;
                 }
-                this.view.appManagerLayout.setVisibility(0);
-                this.view.findApkLayout.setVisibility(8);
+                this.view.appManagerLayout.setVisibility(View.VISIBLE);
+                this.view.findApkLayout.setVisibility(View.GONE);
                 return;
             case 3:
                 String cpu = String.valueOf(this.view.progress) + "℃";

@@ -293,7 +293,7 @@ public class CommonUtils {
             PackageManager packageManager = context.getPackageManager();
             Intent i = packageManager.getLaunchIntentForPackage(packagename);
             // FLAG_ACTIVITY_NEW_TASK is required when starting from a non-activity context.
-            i.addFlags(268435456);
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(i);
             launched = true;
         } catch (Exception e) {
@@ -311,7 +311,7 @@ public class CommonUtils {
         if (str != null && str.length() != 0) {
             Intent startIntent = new Intent("android.intent.action.VIEW");
             startIntent.setPackage("com.android.vending");
-            startIntent.setFlags(268435456);
+            startIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startIntent.setData(Uri.parse("market://details?id=" + str));
             ret = safeStartActivity(context, startIntent);
         }
@@ -324,7 +324,7 @@ public class CommonUtils {
         if (str != null && str.length() != 0) {
             Intent startIntent = new Intent("android.intent.action.VIEW");
             startIntent.setPackage("com.android.vending");
-            startIntent.setFlags(268435456);
+            startIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startIntent.setData(Uri.parse(str));
             ret = safeStartActivity(context, startIntent);
         }
@@ -337,7 +337,7 @@ public class CommonUtils {
      */
     public static void startMarketApp(String myapppackage, Context context) {
         Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setData(Uri.parse("market://details?id=" + myapppackage));
         safeStartActivity(context, intent);
     }
@@ -535,10 +535,10 @@ public class CommonUtils {
         if (!TextUtils.isEmpty(url)) {
             Intent intent = new Intent(context, TWebRedirectViewActivity.class);
             intent.putExtra("webUriString", url);
-            // NEW_TASK together with CLEAR_TASK (32768) starts the redirect screen in a fresh task
+            // NEW_TASK together with CLEAR_TASK starts the redirect screen in a fresh task
             // and clears whatever was in it.
-            intent.addFlags(268435456);
-            intent.addFlags(32768);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
             try {
                 context.startActivity(intent);

@@ -27,7 +27,7 @@ class DefaultSelectConfirmClickListener implements View.OnClickListener {
             }
         }
         if (this.activity.selectMode <= 0 || this.activity.selectMode > this.activity.apps.size()) {
-            Toast.makeText(this.activity, this.activity.getText(R.string.toast_defauletselect), 0).show();
+            Toast.makeText(this.activity, this.activity.getText(R.string.toast_defauletselect), Toast.LENGTH_SHORT).show();
             return;
         }
         this.activity.completeSetup();

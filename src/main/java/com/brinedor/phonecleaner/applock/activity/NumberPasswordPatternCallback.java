@@ -34,7 +34,7 @@ class NumberPasswordPatternCallback implements AppLockPatternTotalView.PatternPa
         PrefsUtils.putString(PrefKeys.appLockCurrentPassword, str);
         PrefsUtils.putInt(PrefKeys.appLockCurrentPasswordType, this.activity.passwordStyle);
         PrefsUtils.putInt(PrefKeys.appLockCurrentPasswordId, this.activity.patternThemeInfo.themeId);
-        Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.set_pattern_password_success), 0).show();
+        Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.set_pattern_password_success), Toast.LENGTH_SHORT).show();
         this.activity.setResult(-1);
         this.activity.finish();
         this.activity.overridePendingTransition(R.anim.hold, R.anim.fade_out);

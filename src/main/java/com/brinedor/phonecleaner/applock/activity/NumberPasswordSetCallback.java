@@ -36,7 +36,7 @@ class NumberPasswordSetCallback implements AppLockNumberTotalView.NumberPassword
         PrefsUtils.putString(PrefKeys.appLockCurrentPassword, str);
         PrefsUtils.putInt(PrefKeys.appLockCurrentPasswordType, this.activity.passwordStyle);
         PrefsUtils.putInt(PrefKeys.appLockCurrentPasswordId, this.activity.numberThemeInfo.themeId);
-        Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.set_number_password_success), 0).show();
+        Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.set_number_password_success), Toast.LENGTH_SHORT).show();
         this.activity.finish();
         this.activity.overridePendingTransition(R.anim.hold, R.anim.fade_out);
     }

@@ -117,9 +117,9 @@ public class SetPasswordActivity extends FullscreenActivity {
                 // Cleared first so a second back press cannot launch the main screen again.
                 isFromBox = false;
                 Intent intent = new Intent(this, PIPCleanerMainActivity.class);
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed because the launch goes
-                // through the application context rather than an activity.
-                intent.addFlags(268435456);
+                // NEW_TASK is needed because the launch goes through the application context
+                // rather than an activity.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 PhoneCleanerApplication.getAppContext().startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();

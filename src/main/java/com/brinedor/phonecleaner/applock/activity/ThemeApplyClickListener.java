@@ -45,7 +45,7 @@ class ThemeApplyClickListener implements View.OnClickListener {
                         this.themeDetailsActivity.sendBroadcast(i1);
                         ThemeWallpaperUtils.applyWallpaper();
                     }
-                    Toast.makeText(this.themeDetailsActivity, R.string.succ_use_pass_theme, 0).show();
+                    Toast.makeText(this.themeDetailsActivity, R.string.succ_use_pass_theme, Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     return;
@@ -67,7 +67,7 @@ class ThemeApplyClickListener implements View.OnClickListener {
                         this.themeDetailsActivity.sendBroadcast(i2);
                         ThemeWallpaperUtils.applyWallpaper();
                     }
-                    Toast.makeText(this.themeDetailsActivity, R.string.succ_use_pass_theme, 0).show();
+                    Toast.makeText(this.themeDetailsActivity, R.string.succ_use_pass_theme, Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     return;

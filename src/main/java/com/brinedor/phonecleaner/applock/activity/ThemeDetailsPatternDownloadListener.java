@@ -1,6 +1,7 @@
 package com.brinedor.phonecleaner.applock.activity;
 
 import android.content.Intent;
+import android.view.View;
 
 import cm.clean.master.ram.du.speed.booster.R;
 
@@ -24,7 +25,7 @@ class ThemeDetailsPatternDownloadListener implements PatternThemeDownloadManager
     @Override
     public void onDownloadStart(AppLockPatternThemeInfo info) {
         this.themeDetailsActivity.applyButton.setText(R.string.downloading);
-        this.themeDetailsActivity.progressBar.setVisibility(0);
+        this.themeDetailsActivity.progressBar.setVisibility(View.VISIBLE);
         this.themeDetailsActivity.progressBar.setProgress(0.0f);
         this.themeDetailsActivity.progressBar.setMax(100.0f);
     }
@@ -53,12 +54,12 @@ class ThemeDetailsPatternDownloadListener implements PatternThemeDownloadManager
             this.themeDetailsActivity.applyButton.setText(R.string.download);
         }
         // 4 is View.INVISIBLE.
-        this.themeDetailsActivity.progressBar.setVisibility(4);
+        this.themeDetailsActivity.progressBar.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void onDownloadFailure(AppLockPatternThemeInfo appLockPatternThemeInfo) {
-        this.themeDetailsActivity.progressBar.setVisibility(4);
+        this.themeDetailsActivity.progressBar.setVisibility(View.INVISIBLE);
         this.themeDetailsActivity.applyButton.setText(R.string.download);
     }
 }

@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.view.Gravity;
 
 import cm.clean.master.ram.du.speed.booster.R;
 
@@ -166,7 +167,7 @@ public class CustomPasswordFragement extends Fragment implements SurfaceHolder.C
         pls.height = newHeight;
         Log.v(this.logTag, this.logTag + " width:" + pls.width + " height:" + pls.height + " top:" + pls.topMargin + " left:" + pls.leftMargin);
         // 17 is Gravity.CENTER.
-        pls.gravity = 17;
+        pls.gravity = Gravity.CENTER;
         this.composeFrameLayout.setLayoutParams(pls);
     }
 
@@ -190,7 +191,7 @@ public class CustomPasswordFragement extends Fragment implements SurfaceHolder.C
                         layoutParams.setMargins(Math.round(TPhotoComposeInfo.getScaledValue((float) maskInfo.backgroundFrame.left)), Math.round(TPhotoComposeInfo.getScaledValue((float) maskInfo.backgroundFrame.top)), 0, 0);
                         // 51 is Gravity.TOP|LEFT, so the margins act as absolute offsets inside
                         // the scaled frame.
-                        layoutParams.gravity = 51;
+                        layoutParams.gravity = Gravity.LEFT | Gravity.TOP;
                         maskFrameView = new MaskFrameView(this.passwordActivity, maskInfo, curImage);
                         this.scrollViewLayout.addView(maskFrameView, layoutParams);
                         this.maskViews.add(maskFrameView);
@@ -227,16 +228,16 @@ public class CustomPasswordFragement extends Fragment implements SurfaceHolder.C
                 layoutParams1.setMargins(0, (int) TPhotoComposeInfo.getScaledValue(120.0f), 0, 0);
                 // 49 is Gravity.TOP|CENTER_HORIZONTAL; the prompt text sits above the indicator at
                 // 90 versus 120 scaled units.
-                layoutParams1.gravity = 49;
+                layoutParams1.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
                 this.composeFrameLayout.addView(numberIndicatorView, layoutParams1);
                 TextView tips = new TextView(this.passwordActivity);
                 tips.setTextColor(-1);
                 tips.setTextSize(16.0f);
-                tips.setGravity(17);
+                tips.setGravity(Gravity.CENTER);
                 tips.setText(this.passwordActivity.getResources().getString(R.string.enter_password));
                 layoutParams1 = new FrameLayout.LayoutParams(-1, -2);
                 layoutParams1.setMargins(0, (int) TPhotoComposeInfo.getScaledValue(90.0f), 0, 0);
-                layoutParams1.gravity = 49;
+                layoutParams1.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
                 this.composeFrameLayout.addView(tips, layoutParams1);
 
             }
@@ -408,7 +409,7 @@ public class CustomPasswordFragement extends Fragment implements SurfaceHolder.C
                     }
                 }
                 // 4 is View.INVISIBLE.
-                this.movingView.setVisibility(4);
+                this.movingView.setVisibility(View.INVISIBLE);
                 this.movingView.setHighlight(null, null);
                 setMaskTouchEnabled(true);
             }
@@ -451,7 +452,7 @@ public class CustomPasswordFragement extends Fragment implements SurfaceHolder.C
                 // Mask scrolling is disabled during the drag so the frames do not pan under the
                 // finger.
                 setMaskTouchEnabled(false);
-                this.movingView.setVisibility(0);
+                this.movingView.setVisibility(View.VISIBLE);
             }
             if (view instanceof MaskScrollImageViewTouch) {
                 MaskFrameView parentView = (MaskFrameView) ((MaskScrollImageViewTouch) view).getParent();

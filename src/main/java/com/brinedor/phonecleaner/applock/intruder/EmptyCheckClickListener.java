@@ -25,6 +25,6 @@ class EmptyCheckClickListener
         if (activity.dateAdapter.getCount() > 0)
             activity.showClearAllDialog();
         else
-            Toast.makeText(activity, activity.getResources().getString(R.string.no_intruder_found), 0).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.no_intruder_found), Toast.LENGTH_SHORT).show();
     }
 }

@@ -33,7 +33,7 @@ class GiftClickListener
       this.view.recommendView.startAnimation(animation);
       this.view.recommendView.setVisibility(View.VISIBLE);
       // 8 is View.GONE.
-      this.view.redCircle.setVisibility(8);
+      this.view.redCircle.setVisibility(View.GONE);
       PrefsUtils.putBoolean(PrefKeys.hideGiftRedCircle, true);
     // Analytics failures are swallowed, so they never affect the click.
     try

@@ -64,19 +64,18 @@ public class WallpaperTabScrollView
   {
     int i = View.MeasureSpec.getMode(paramInt1);
     boolean bool;
-    // 1073741824 is MeasureSpec.EXACTLY; only an exact width stretches the strip to fill the
-    // viewport.
-    if (i == 1073741824) {
+    // Only an exact width stretches the strip to fill the viewport.
+    if (i == View.MeasureSpec.EXACTLY) {
       bool = true;
     } else {
       bool = false;
     }
     setFillViewport(bool);
     int j = this.tabContainer.getChildCount();
-    // Integer.MIN_VALUE is MeasureSpec.AT_MOST. With three or more tabs each is capped at 40% of
+    // With an exact or at-most width and three or more tabs each is capped at 40% of
     // the width, so a 1000px strip gives 400px; two tabs get half each. A single tab or an
     // unbounded width gets no cap (-1).
-    if ((j > 1) && ((i == 1073741824) || (i == Integer.MIN_VALUE))) {
+    if ((j > 1) && ((i == View.MeasureSpec.EXACTLY) || (i == View.MeasureSpec.AT_MOST))) {
       if (j > 2) {
         this.tabMaxWidth = ((int)(View.MeasureSpec.getSize(paramInt1) * 0.4F));
       } else {

@@ -19,8 +19,8 @@ class ShowLockScreenRunnable implements Runnable {
    @Override
    public void run() {
       Intent intent = new Intent(this.context, LockScreenActivity.class);
-      intent.addFlags(268435456);
-      intent.addFlags(32768);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+      intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
       this.context.startActivity(intent);
    }
 }

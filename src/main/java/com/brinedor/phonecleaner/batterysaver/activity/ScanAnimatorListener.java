@@ -2,6 +2,7 @@ package com.brinedor.phonecleaner.batterysaver.activity;
 
 import android.animation.Animator;
 import android.os.Handler;
+import android.view.View;
 
 /**
  * When the scan ends, the reminder, the result layout and the ad are shown. After 1500 ms it
@@ -23,7 +24,7 @@ class ScanAnimatorListener implements Animator.AnimatorListener {
     public void onAnimationEnd(Animator animator) {
         this.activity.addRemindView();
         // 0 is View.VISIBLE.
-        this.activity.afterCleanLayout.setVisibility(0);
+        this.activity.afterCleanLayout.setVisibility(View.VISIBLE);
         this.activity.updateAdView();
         (new Handler()).postDelayed(new ScanDelayRunnable(this), 1500L);
     }

@@ -3,6 +3,7 @@ package com.brinedor.phonecleaner.applock.views.lockpatterns;
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.view.Gravity;
 
 import com.brinedor.phonecleaner.applock.model.ThemeIndicatorInfo;
 import com.brinedor.phonecleaner.applock.views.GridLayout;
@@ -34,7 +35,7 @@ public class LockNumberIndicatorView extends FrameLayout {
         gridLayout.columnCount = 2;
         int heigth = CommonUtils.dpToPx(getContext(), 30F);
         FrameLayout.LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, heigth);
-        params.gravity = 0;
+        params.gravity = Gravity.NO_GRAVITY;
         addView(gridLayout, params);
     }
 
