@@ -5,7 +5,8 @@ import android.view.View;
 import com.brinedor.phonecleaner.Software.model.AppInfo;
 
 /**
- * Deletes the entry's path through the fragment accessor, then closes the dialog.
+ * The dialog's install button (labelled Install, or Reinstall for an installed package): opens the
+ * entry's package file in the installer, then closes the dialog.
  */
 class DeletePathClickListener implements View.OnClickListener {
     final PackageManagerFragment fragment;

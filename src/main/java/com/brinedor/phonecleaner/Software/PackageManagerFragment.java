@@ -307,8 +307,8 @@ public class PackageManagerFragment extends Fragment implements ExpandableListVi
 
             }
             appInfo.setPath(path);
-            // apkFilePaths keeps every scanned path, and the delete button removes each one from
-            // disk.
+            // Scanned packages start ticked, so each path starts in apkFilePaths, the list of ticked
+            // paths that the delete button removes from disk.
             apkFilePaths.add(path);
             apkInfos.add(appInfo);
         }
@@ -661,9 +661,9 @@ public class PackageManagerFragment extends Fragment implements ExpandableListVi
                             if (path != null) {
                                 b = true;
                             }
-                            // Every scanned path is deleted from disk, whatever its check box
-                            // state, and matching entries leave both groups with their sizes
-                            // subtracted.
+                            // Each ticked path (CheckBoxClickListener keeps apkFilePaths in step
+                            // with the check boxes) is deleted from disk, and matching entries
+                            // leave both groups with their sizes subtracted.
                             FileScanner.deletePath(path);
 
                             for (Iterator<AppInfo> iterator1 = groups.get(0).iterator(); iterator1.hasNext(); ) {
