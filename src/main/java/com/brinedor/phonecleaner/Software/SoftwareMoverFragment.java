@@ -123,8 +123,8 @@ public class SoftwareMoverFragment extends Fragment implements AdapterView.OnIte
      */
     public void refreshList() {
         if (paused) {
-            // Drops the apps found by setupList(). Apps added by an earlier refresh are not in
-            // installedApps, so a second refresh after another pause can add duplicates.
+            // groups.get(0) is installedApps itself, so this empties the group before the movable
+            // apps are added again.
             groups.get(0).removeAll(installedApps);
             for (AppInfo appInfo : allApps) {
                 String packageName = appInfo.getPackName();
