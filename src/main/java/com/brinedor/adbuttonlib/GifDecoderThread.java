@@ -510,22 +510,32 @@ public class GifDecoderThread extends Thread {
 		blockSize = readByte();
 		int n = 0;
 		if (blockSize > 0) {
-			try {
-				int count = 0;
-				while (n < blockSize) {
-					count = input.read(block, n, blockSize - n);
-					if (count == -1) {
-						break;
-					}
-					n += count;
-				}
-			} catch (Exception e) {
-				e.printStackTrace();
-				Crashlytics.logException(e);
-			}
+			n = readFully(block, blockSize);
 			if (n < blockSize) {
 				status = 1;
 			}
+		}
+		return n;
+	}
+
+	/**
+	 * Reads up to length bytes into buffer, going on after short reads until the stream ends;
+	 * returns the number read.
+	 */
+	private int readFully(byte[] buffer, int length) {
+		int n = 0;
+		try {
+			int count = 0;
+			while (n < length) {
+				count = input.read(buffer, n, length - n);
+				if (count == -1) {
+					break;
+				}
+				n += count;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			Crashlytics.logException(e);
 		}
 		return n;
 	}
@@ -540,20 +550,7 @@ public class GifDecoderThread extends Thread {
 		int nbytes = 3 * ncolors;
 		int[] tab = null;
 		byte[] c = new byte[nbytes];
-		int n = 0;
-		try {
-			int count = 0;
-			while (n < nbytes) {
-				count = input.read(c, n, nbytes - n);
-				if (count == -1) {
-					break;
-				}
-				n += count;
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-			Crashlytics.logException(e);
-		}
+		int n = readFully(c, nbytes);
 
 		if (n < nbytes) {
 			status = 1;
