@@ -680,18 +680,10 @@ public class MyAccessibilityService extends AccessibilityService{
 								handler.sendMessage(message); 
 							}else{
 								// A package that cannot be opened is skipped and the queue moves on.
-								Message message=Message.obtain();
-								message.what=4;
-								message.obj=cacheList.get(0);
-								handler.sendMessage(message); 
-								nextCacheItem();
+								skipCacheItem();
 							}
 						} catch (Exception e) {
-							Message message=Message.obtain();
-							message.what=4;
-							message.obj=cacheList.get(0);
-							handler.sendMessage(message); 
-							nextCacheItem();
+							skipCacheItem();
 						}
 						
 			 }
@@ -699,6 +691,15 @@ public class MyAccessibilityService extends AccessibilityService{
 		
 		
 	  }
+
+	/** Shows the head of cacheList as being cleaned, then moves past it without opening it. */
+	private void skipCacheItem() {
+		Message message=Message.obtain();
+		message.what=4;
+		message.obj=cacheList.get(0);
+		handler.sendMessage(message);
+		nextCacheItem();
+	}
 
 	/**
 	 * Adds the cache cleaning overlay; layoutType 2 tells hideLayout to fade and remove this
