@@ -313,7 +313,7 @@ public class NumberPasswordSetActivity extends FullscreenNeedPasswordActivity
 			patternTotalView.setListener(new NumberPasswordPatternCallback(this));
 		} else {
 			PatternThemeDrawActivity.startPatternDrawForResult(this,
-					1, false, 1, patternThemeInfo != null ? patternThemeInfo.themeId : showThemeId, fromType == 1);
+					1, false, 1, showThemeId, fromType == 1);
 			finish();
 		}
 	}
