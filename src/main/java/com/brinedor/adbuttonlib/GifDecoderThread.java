@@ -294,11 +294,10 @@ public class GifDecoderThread extends Thread {
 			if (status == 0) {
 				if (currentNode.next != null)
 					currentNode = currentNode.next;
-			} else {
+			} else if (currentNode.next != null) {
 				currentNode = currentNode.next;
-				if ((currentNode == null) && (!looping)) {
-					currentNode = firstFrame;
-				}
+			} else if (looping) {
+				currentNode = firstFrame;
 			}
 			frame = currentNode;
 		}

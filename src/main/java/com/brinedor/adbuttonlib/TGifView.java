@@ -127,6 +127,7 @@ public class TGifView extends ImageView implements GifDecodeListener {
         decoded = false;
         frame = null;
         gifDecoder = new GifDecoderThread(data, this);
+        gifDecoder.setLooping(true);
         gifDecoder.start();
     }
 

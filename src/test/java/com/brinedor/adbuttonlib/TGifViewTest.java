@@ -1,6 +1,7 @@
 package com.brinedor.adbuttonlib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import java.io.ByteArrayOutputStream;
 
@@ -37,5 +38,14 @@ public class TGifViewTest {
         assertEquals(100, view.gifDecoder.getFrameNode(0).delay);
         assertEquals(250, view.gifDecoder.getFrameNode(1).delay);
         assertEquals(1, view.gifDecoder.getFrame(1).getWidth());
+
+        // the view plays on from the first frame after the last; unlooped, the last frame stays
+        GifDecoderThread decoder = view.gifDecoder;
+        assertSame(decoder.getFrameNode(0), decoder.getNextFrame());
+        assertSame(decoder.getFrameNode(1), decoder.getNextFrame());
+        assertSame(decoder.getFrameNode(0), decoder.getNextFrame());
+        decoder.getNextFrame();
+        decoder.setLooping(false);
+        assertSame(decoder.getFrameNode(1), decoder.getNextFrame());
     }
 }
