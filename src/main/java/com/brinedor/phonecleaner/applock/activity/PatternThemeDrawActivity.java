@@ -109,6 +109,11 @@ public class PatternThemeDrawActivity extends FullscreenNeedPasswordActivity
 		this.passwordStyle = b.getInt("PASSWORD_STYLE_ID");
 		this.showThemeId = b.getInt("PASSWORD_SHOW_THEME_ID");
 		this.validateMode = b.getBoolean("PASSWORD_VALIDATEMODE");
+		// Check mode verifies the stored pattern instead of drawing a new one.
+		this.drawEnabled = !validateMode;
+		if (validateMode) {
+			this.savedPassword = PrefsUtils.getString2(PrefKeys.appLockCurrentPassword, "");
+		}
 		this.themeInfo = AppLockThemeManager2.getInstance().findPatternTheme(showThemeId);
 		bgColor = this.themeInfo.colorbg;
 		fromType = this.themeInfo.fromType;
