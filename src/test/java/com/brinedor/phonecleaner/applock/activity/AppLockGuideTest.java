@@ -17,12 +17,15 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import cm.clean.master.ram.du.speed.booster.R;
 
 import com.brinedor.phonecleaner.PhoneCleanerApplication;
 import com.brinedor.phonecleaner.LockerKeyStore;
 import com.brinedor.phonecleaner.config.PrefKeys;
+import com.brinedor.phonecleaner.applock.views.lockpatterns.LockNumberView;
+import com.brinedor.phonecleaner.applock.views.lockpatterns.LockPatternTotalView;
 import com.brinedor.phonecleaner.service.AppLockService;
 import com.brinedor.phonecleaner.utils.DesEncryptor;
 import com.brinedor.phonecleaner.utils.PrefsUtils;
@@ -118,5 +121,41 @@ public class AppLockGuideTest {
         String expected = DesEncryptor.encrypt(LockerKeyStore.getApiValue("PASSWORD_KEY"), "0125").replace("\n", "").replace(" ", "");
         assertEquals(expected, PrefsUtils.getString2(PrefKeys.appLockCurrentPassword, ""));
         assertEquals(1, PrefsUtils.getInt2(PrefKeys.appLockCurrentPasswordType, -1));
+    }
+
+    @Test
+    public void patternDrawScreenInCheckModeVerifiesTheSavedPattern() {
+        PhoneCleanerApplication.appContext = RuntimeEnvironment.getApplication();
+        String saved = DesEncryptor.encrypt(LockerKeyStore.getApiValue("PASSWORD_KEY"), "0125").replace("\n", "").replace(" ", "");
+        PrefsUtils.putString(PrefKeys.appLockCurrentPassword, saved);
+        Intent check = new Intent().putExtra("PASSWORD_SHOW_THEME_ID", 3).putExtra("PASSWORD_VALIDATEMODE", true);
+        PatternThemeDrawActivity screen = Robolectric.buildActivity(PatternThemeDrawActivity.class, check).setup().get();
+        draw(screen.patternView, 0, 0, 0, 1, 1, 1, 2, 1);
+        assertEquals(screen.getString(R.string.draw_password_unsuccess), screen.tipsText.getText().toString());
+        draw(screen.patternView, 0, 0, 0, 1, 0, 2, 1, 2);
+        assertTrue(screen.confirmed);
+        assertEquals(saved, PrefsUtils.getString2(PrefKeys.appLockCurrentPassword, ""));
+    }
+
+    @Test
+    public void spareLockViewsCheckTheSavedPatternAndReportCancel() {
+        Application app = RuntimeEnvironment.getApplication();
+        PhoneCleanerApplication.appContext = app;
+        LockPatternTotalView patternLock = new LockPatternTotalView(app);
+        patternLock.setSavedPassword(DesEncryptor.encrypt(LockerKeyStore.getApiValue("PASSWORD_KEY"), "0125").replace("\n", "").replace(" ", ""));
+        patternLock.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        patternLock.layout(0, 0, 720, 1280);
+        TextView tips = (TextView) patternLock.findViewById(R.id.lockTipsView);
+        draw(patternLock.findViewById(R.id.lockSettingView), 0, 0, 0, 1, 0, 2, 1, 2);
+        assertEquals(app.getString(R.string.draw_password), tips.getText().toString());
+        draw(patternLock.findViewById(R.id.lockSettingView), 0, 0, 0, 1, 1, 1, 2, 1);
+        assertEquals(app.getString(R.string.draw_password_unsuccess), tips.getText().toString());
+
+        LockNumberView numberLock = new LockNumberView(app);
+        final StringBuilder cancelled = new StringBuilder();
+        numberLock.setOnCancelListener(() -> cancelled.append("cancel"));
+        numberLock.findViewById(R.id.deleteCancel).performClick();
+        assertEquals("cancel", cancelled.toString());
     }
 }

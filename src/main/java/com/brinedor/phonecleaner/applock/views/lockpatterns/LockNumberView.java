@@ -54,6 +54,10 @@ public class LockNumberView extends FrameLayout {
         }
     }
 
+    public void setOnCancelListener(OnCancelListener listener) {
+        this.listener = listener;
+    }
+
     public void setForegroundMaskColor(int color) {
         maskLayout.setVisibility(View.VISIBLE);
         maskLayout.setBackgroundColor(color);

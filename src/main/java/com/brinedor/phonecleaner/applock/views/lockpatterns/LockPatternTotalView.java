@@ -62,6 +62,14 @@ public class LockPatternTotalView extends FrameLayout {
         }
     }
 
+    /** A saved pattern puts the view in check mode: drawings are verified against it. */
+    public void setSavedPassword(String encryptedPattern) {
+        if (!TextUtils.isEmpty(encryptedPattern)) {
+            savedPattern = encryptedPattern;
+            enabled = false;
+        }
+    }
+
     final String getSavedPassword() {
         return LockerKeyStore.getApiValue("PASSWORD_KEY");
     }
