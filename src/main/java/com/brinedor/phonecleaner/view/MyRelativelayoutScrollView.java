@@ -44,6 +44,10 @@ public class MyRelativelayoutScrollView extends RelativeLayout {
 			
 		}
 		
+		public void setPanel(RelativeLayout panel) {
+			this.panel = panel;
+		}
+
 		int minHeight;
 
 		int maxHeight;
@@ -58,7 +62,7 @@ public class MyRelativelayoutScrollView extends RelativeLayout {
 				
 				downX = (int) ev.getX();
 				downY = (int) ev.getY();
-				// Requires panel to be set beforehand, otherwise this throws NullPointerException.
+				// Requires the panel to be set beforehand with setPanel.
 				panelParams = panel.getLayoutParams();
 				startHeight = panelParams.height;
 				

@@ -11,8 +11,10 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageStats;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cm.clean.master.ram.du.speed.booster.R;
@@ -23,6 +25,7 @@ import java.time.Duration;
 
 import com.brinedor.phonecleaner.PhoneCleanerApplication;
 import com.brinedor.phonecleaner.process.MyAccessibilityService;
+import com.brinedor.phonecleaner.view.MyRelativelayoutScrollView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -107,6 +110,17 @@ public class JunkCleanActivityTest {
         final TextView over = (TextView) activity.progressAnimator.findViewById(R.id.tv_sys_clean_over);
         final String text = activity.getString(R.string.junk_clean_comp, FileUtils.formatSize(27L << 20));
         waitUntil(new Check() { public boolean ok() { return text.equals(over.getText().toString()); } });
+    }
+
+    @Test
+    public void dragFromBelowThePanelResizesIt() {
+        MyRelativelayoutScrollView view = new MyRelativelayoutScrollView(RuntimeEnvironment.getApplication());
+        RelativeLayout panel = new RelativeLayout(view.getContext());
+        view.addView(panel, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 50));
+        view.setPanel(panel);
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 60, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 90, 0));
+        assertEquals(80, panel.getLayoutParams().height);
     }
 
     @Test
