@@ -213,6 +213,7 @@ public abstract class BaseScanFragment extends ScanFragmentBase implements ScanC
 	@Override
 	public void onDestroy() {
 		ScanManager.getInstance().release();
+		AppActionManager.getInstance().unregister(this);
 		super.onDestroy();
 	}
 

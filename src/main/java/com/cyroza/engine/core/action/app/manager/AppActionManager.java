@@ -36,6 +36,13 @@ public final class AppActionManager {
         this.actionListener = listener;
     }
 
+    /** Forgets the screen when it is the one registered last. */
+    public void unregister(ScanActionListener listener) {
+        if (actionListener == listener) {
+            actionListener = null;
+        }
+    }
+
     /** Opens the system uninstaller for the app; the result list drops it once it is gone. */
     public void uninstall(AvAppInfo app, ResultListener listener) {
         if (app == null) {
