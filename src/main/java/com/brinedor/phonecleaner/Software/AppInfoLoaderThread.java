@@ -5,8 +5,6 @@ import android.os.SystemClock;
 
 import com.brinedor.phonecleaner.Software.model.AppInfo;
 
-import java.util.Collections;
-
 /**
  * After returning from an uninstall or install flow, re-reads the selected app and adds it back to
  * the list.
@@ -35,11 +33,10 @@ class AppInfoLoaderThread extends Thread{
             for(; fragment.slideEnd < 5 && appinfo.getAppSize() == 0L; SystemClock.sleep(500L))
                 fragment.slideEnd = 1 + fragment.slideEnd;
 
-            // Runs on this background thread while the adapter may be reading appList, and the
-            // list is sorted again right after.
-            fragment.appList.add(appinfo);
-            Collections.sort(fragment.appList, fragment.new AppSizeComparator());
+            // The app goes to RefreshHandler, which adds it to appList on the main thread, where
+            // the adapter reads the list.
             Message message = Message.obtain();
+            message.obj = appinfo;
             message.arg1 = 1;
             // The message carries arg1 set to 1, which is what RefreshHandler needs before it
             // redraws the list.
