@@ -180,20 +180,19 @@ public class SoftwareMoverFragment extends Fragment implements AdapterView.OnIte
     }
 
     /**
-     * Runs on the calling thread during onCreateView(), so the busy-wait below blocks the UI until
-     * the main activity reports that its scan is done.
+     * Runs on the calling thread during onCreateView(); while the main activity's scan is not done,
+     * the apps are scanned here instead of waiting for it.
      */
     public void setupList() {
         mBtYes.setClickable(false);
         allApps = PIPCleanerMainActivity.installedAppsCopy;
-        // Spins with no sleep. It re-reads the shared list every pass so that the latest copy is
-        // taken once the flag turns true.
-        while (!dataLoaded) {
-            allApps = PIPCleanerMainActivity.installedAppsCopy;
+        // The shared list is taken only once the flag says the main scan is over.
+        if (!dataLoaded) {
             dataLoaded = PrefsUtils.getBoolean2(PrefKeys.mainOkListOver, true);
+            allApps = dataLoaded ? PIPCleanerMainActivity.installedAppsCopy : null;
         }
 
-        // Falls back to scanning here if the main activity never published a list. The one-second
+        // Falls back to scanning here if the main activity has no finished list. The one-second
         // pause runs on the UI thread.
         if (allApps == null) {
             try {

@@ -179,13 +179,13 @@ public class SoftwareMovetoSDFragment extends Fragment implements AdapterView.On
         allApps = PIPCleanerMainActivity.installedAppsCopy;
 
 
-        // Busy-waits on the calling thread until the shared flag is set, re-reading the main
-        // activity's copy on every pass; if the flag never becomes true, this never returns.
-        while (!dataLoaded) {
-            allApps = PIPCleanerMainActivity.installedAppsCopy;
-            dataLoaded = PrefsUtils.getBoolean2(PrefKeys.mainOkListOver,true);
+        // The main activity's copy is taken only once its scan has set the shared flag; while the
+        // scan runs, the apps are loaded here below rather than waited for on the UI thread.
+        if (!dataLoaded) {
+            dataLoaded = PrefsUtils.getBoolean2(PrefKeys.mainOkListOver, true);
+            allApps = dataLoaded ? PIPCleanerMainActivity.installedAppsCopy : null;
         }
-        // If the main activity never published a list, the apps are loaded directly; when that
+        // If the main activity has no finished list, the apps are loaded directly; when that
         // throws, allApps stays null and the loop below throws a NullPointerException.
         if (allApps == null) {
             try {

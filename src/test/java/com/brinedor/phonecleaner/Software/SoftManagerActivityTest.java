@@ -25,6 +25,8 @@ import cm.clean.master.ram.du.speed.booster.R;
 
 import com.brinedor.phonecleaner.PIPCleanerMainActivity;
 import com.brinedor.phonecleaner.PhoneCleanerApplication;
+import com.brinedor.phonecleaner.config.PrefKeys;
+import com.brinedor.phonecleaner.utils.PrefsUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,16 +44,8 @@ public class SoftManagerActivityTest {
     @Test
     public void listsInstalledAppsBySizeAndUninstallsTheTickedOne() throws Exception {
         SoftManagerActivity activity = open("com.test.alpha", "com.test.beta");
-        SoftwareUnloadFragment fragment = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof SoftwareUnloadFragment) {
-                fragment = (SoftwareUnloadFragment) f;
-            }
-        }
+        SoftwareUnloadFragment fragment = unloadTab(activity);
         ListView list = (ListView) fragment.getView().findViewById(R.id.lv_app_uninstall);
-        for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
-            idle();
-        }
         ListAdapter adapter = list.getAdapter();
         int alpha = -1;
         int beta = -1;
@@ -122,6 +116,48 @@ public class SoftManagerActivityTest {
         idle();
         assertFalse(alpha.exists() || other.exists());
         assertTrue(keep.exists());
+    }
+
+    @Test
+    public void anAppInstalledFromThePackageTabJoinsTheListOnTheMainThread() throws Exception {
+        SoftwareUnloadFragment fragment = unloadTab(open("com.test.alpha"));
+        install("com.test.gamma");
+        PackageManagerFragment.selectedApp = AppInfoUtils.getAppInfoByPackage(fragment.context, "com.test.gamma");
+        fragment.wasPaused = true;
+        int listed = fragment.appList.size();
+        AppInfoLoaderThread reload = new AppInfoLoaderThread(fragment);
+        reload.start();
+        reload.join();
+        assertEquals(listed, fragment.appList.size());
+        idle();
+        assertEquals(listed + 1, fragment.appList.size());
+        assertTrue(fragment.appList.stream().anyMatch(app -> app.getPackName().equals("com.test.gamma")));
+    }
+
+    @Test
+    public void moveTabsListAppsWhileTheMainScreensScanRuns() throws Exception {
+        PhoneCleanerApplication.appContext = RuntimeEnvironment.getApplication();
+        PrefsUtils.putBoolean(PrefKeys.mainOkListOver, false);
+        SoftManagerActivity activity = open("com.test.alpha");
+        SoftwareMovetoSDFragment move = (SoftwareMovetoSDFragment) activity.moverPages.get(0);
+        assertTrue(move.appGroups.get(0).stream().anyMatch(app -> app.getPackName().equals("com.test.alpha")));
+        PrefsUtils.putBoolean(PrefKeys.mainOkListOver, true); // the scan ends: the uninstall tab loads
+        unloadTab(activity);
+    }
+
+    /** The app manager's uninstall tab, once its list is loaded. */
+    private static SoftwareUnloadFragment unloadTab(SoftManagerActivity activity) throws InterruptedException {
+        SoftwareUnloadFragment fragment = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SoftwareUnloadFragment) {
+                fragment = (SoftwareUnloadFragment) f;
+            }
+        }
+        ListView list = (ListView) fragment.getView().findViewById(R.id.lv_app_uninstall);
+        for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
+            idle();
+        }
+        return fragment;
     }
 
     /** Opens the app manager with these apps installed, each 1 MB larger than the next. */
