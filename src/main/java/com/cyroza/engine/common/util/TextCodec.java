@@ -6,8 +6,8 @@ import java.io.UnsupportedEncodingException;
 
 /**
  * How threat descriptions are kept in the database: Base64 of their UTF-8 bytes. convert(text,
- * true) encodes for storage, convert(stored, false) gives the text back; a stored value that is
- * not Base64 (such as "none") is returned as it is.
+ * true) encodes for storage, convert(stored, false) gives the text back (an encoded "none" comes
+ * back as "none"); a stored value that is not Base64 is returned as it is.
  */
 public final class TextCodec {
 
